@@ -1,0 +1,5 @@
+package com.talrera.bean
+
+class LabelEntity(
+    val labelId: Int, val labelName: String
+)

@@ -1,0 +1,7 @@
+package com.talrera.bean;
+
+/**
+ * 青少年模式
+ */
+public class YoungMode {
+}

@@ -1,0 +1,8 @@
+package com.talrera.bean.other;
+
+/**
+ * qwUrl stays null until assigned.
+ */
+public class WxFeedBackInfo {
+    public String qwUrl;
+}

@@ -1,0 +1,30 @@
+package com.talrera.bugtags;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+final class PendingReportStore {
+    private static final String FILE_NAME = "pending-report.json";
+
+    private final File file;
+
+    PendingReportStore(Context context) {
+        file = new File(context.getFilesDir(), FILE_NAME);
+    }
+
+    /**
+     * Replaces any earlier pending report in the single file. A null or failed write is silently
+     * dropped.
+     */
+    void saveReport(String reportJson) {
+        try (FileOutputStream output = new FileOutputStream(file, false)) {
+            output.write(reportJson.getBytes(StandardCharsets.UTF_8));
+            output.flush();
+        } catch (Exception ignored) {
+            // 写入失败时直接忽略。
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.talrera.compose.anotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * <p>标明使用Helper注解的类辅助工具</p>
+ *
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Helper {
+    /**
+     * Kept at runtime, so reflection can read it from a type along with its value.
+     */
+    String value() default "";
+}

@@ -1,0 +1,9 @@
+package com.talrera.module.base;
+
+/**
+ * View基类
+ *
+ */
+public interface BaseView {
+
+}

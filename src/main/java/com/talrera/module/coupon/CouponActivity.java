@@ -1,0 +1,149 @@
+package com.talrera.module.coupon;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.dravitor.wheretogo.R;
+import com.talrera.bean.NewCouponInfo;
+import com.talrera.module.app.AppConfig;
+import com.talrera.module.app.MsgEvent;
+import com.talrera.module.base.BaseActivity;
+import com.talrera.module.coupon.fragment.CouponFragment;
+import com.talrera.module.main.WebViewActivity;
+import com.talrera.view.NewTitleBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+/**
+ * Coupon screen with three tabs in a fixed order: usable, used, expired. The pager and indicator
+ * both read titles.
+ */
+public class CouponActivity extends BaseActivity {
+
+    public static final int DOFRAGMENT = 2001;
+    public static final int DONOTFRAGMENT = 2002;
+    public static final int INVALIDFRAGMENT = 2003;
+
+    @BindView(R.id.a54)
+    NewTitleBar mTitleBar;
+    @BindView(com.taobao.weex.R.id.indicator)
+    MagicIndicator indicator;
+    @BindView(R.id.acf)
+    ViewPager mVp;
+
+    private Fragment[] fragments;
+    /**
+     * Package-private so the navigator adapter can read it. Its index order must match the
+     * fragment positions.
+     */
+    List<String> titles = new ArrayList<>();
+    private CommonNavigator navigator;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.ap;
+    }
+
+    @Override
+    protected void initData() {
+        sm.setStatusBarTintColor(getResources().getColor(R.color.oi));
+        setStatusBarWordColor(false);
+        mTitleBar.setCenterTextBold(true);
+        mTitleBar.setTitle(R.string.c_);
+        mTitleBar.setTitleSize(20);
+        mTitleBar.setActionTextColor(ContextCompat.getColor(this, R.color.bf));
+        mTitleBar.addAction(new NewTitleBar.TextAction("说明") {
+            @Override
+            public void performAction(View view) {
+                // Explanation page loaded from the H5 host.
+                WebViewActivity.toWebView(CouponActivity.this, AppConfig.H5_URL + "/view/index?name=explain.html&type=1");
+            }
+        });
+
+        titles.add(getResources().getString(R.string.tc));
+        titles.add(getResources().getString(R.string.td));
+        titles.add(getResources().getString(R.string.tb));
+        // One slot per tab. Slots stay null until the pager adapter creates each fragment.
+        fragments = new Fragment[titles.size()];
+        prepareFragments(true);
+    }
+
+
+    private void prepareFragments(boolean isSelect) {
+    }
+
+    private class CouponPagerAdapter extends FragmentPagerAdapter {
+
+        public CouponPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // Created once per position and cached, so refreshes reach the same instance the pager
+            // shows.
+            if (fragments[position] == null) {
+                fragments[position] = CouponFragment.newInstance(position);
+            }
+            return fragments[position];
+        }
+
+        @Override
+        public int getCount() {
+            // Tab count follows titles, so titles must stay the same length as the fragments
+            // array.
+            return titles.size();
+        }
+    }
+
+    @Override
+    public void onEventMainThread(MsgEvent event) {
+        switch (event.what) {
+            // Event 2038 refreshes every tab already created. Null slots fail the instanceof check
+            // and are skipped.
+            case 2038:
+                // fragments is null before initData has run.
+                if (fragments != null) {
+                    prepareFragments(false);
+                    for (Fragment f : fragments) {
+                        if (f instanceof CouponFragment) {
+                            ((CouponFragment) f).onRefresh(null);
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    public void refreshTitle(NewCouponInfo couponInfo) {
+        if (couponInfo == null) {
+            return;
+        }
+
+        // Cleared and re-added so the list always holds exactly three entries. Expired is fetched
+        // before used but added last, to keep tab order.
+        titles.clear();
+        int countValid = couponInfo.noUse;
+        int countInvalid = couponInfo.expire;
+        int countUsed = couponInfo.used;
+        titles.add(String.format("可使用(%d)", countValid));
+        titles.add(String.format("已使用(%d)", countUsed));
+        titles.add(String.format("已失效(%d)", countInvalid));
+        // The indicator only redraws its labels when the navigator exists.
+        if (navigator != null) {
+            navigator.notifyDataSetChanged();
+        }
+    }
+
+}

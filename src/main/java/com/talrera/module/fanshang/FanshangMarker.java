@@ -1,0 +1,4 @@
+package com.talrera.module.fanshang;
+
+public final class FanshangMarker {
+}

@@ -1,0 +1,83 @@
+package com.talrera.voicebroadcast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talrera.voicebroadcast.R;
+
+/**
+ * Binds close and ivPic of R.layout.dialog_add_wx_welfare. getRoot returns the same
+ * ConstraintLayout that was passed to bind.
+ */
+public final class DialogAddWxWelfareBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView close;
+
+  @NonNull
+  public final ImageView ivPic;
+
+  private DialogAddWxWelfareBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView close,
+      @NonNull ImageView ivPic) {
+    this.rootView = rootView;
+    this.close = close;
+    this.ivPic = ivPic;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogAddWxWelfareBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogAddWxWelfareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only. Attaching happens once in addView below, which needs
+    // a non-null parent when attachToParent is true.
+    View root = inflater.inflate(R.layout.dialog_add_wx_welfare, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogAddWxWelfareBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.close;
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
+      if (close == null) {
+        break missingId;
+      }
+
+      // This lookup runs only if close was found, so a layout missing both views reports close.
+      id = R.id.iv_pic;
+      ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
+      if (ivPic == null) {
+        break missingId;
+      }
+
+      return new DialogAddWxWelfareBinding((ConstraintLayout) rootView, close, ivPic);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
