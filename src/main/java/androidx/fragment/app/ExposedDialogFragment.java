@@ -309,6 +309,10 @@ public class ExposedDialogFragment extends DialogFragment {
         }
     }
 
+    public void showAllowingLoss(FragmentManager fragmentManager) {
+        showAllowingLoss(fragmentManager, null);
+    }
+
     public void showAllowingLoss(FragmentManager fragmentManager, String tag) {
         try {
             // Sets DialogFragment's private flags directly so the fragment counts as shown and not

@@ -9,7 +9,7 @@ import android.util.AtomicFile
 import com.talrera.module.app.App
 import com.talrera.module.app.AppConfig
 import com.talrera.net.DollService
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
@@ -76,7 +76,7 @@ internal class GoodsAnalyticsQueue(context: Context) {
 		if (GoodsAnalytics.scrolling) return
 		inFlight = event
 		try {
-			debug(event, "START GET host=${call.request().url().host()}")
+			debug(event, "START GET host=${call.request().url.host}")
 			call.enqueue(object : Callback<ResponseBody> {
 				override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
 					val httpCode = response.code()
@@ -94,7 +94,7 @@ internal class GoodsAnalyticsQueue(context: Context) {
 								val buffer = source?.buffer()
 								// A body over 64 KiB is cut off, fails to parse as JSON and drops
 								// the event.
-								val text = buffer?.clone()?.readUtf8(minOf(buffer.size(), 64 * 1024L))
+								val text = buffer?.clone()?.readUtf8(minOf(buffer.size, 64 * 1024L))
 								businessCode = this@GoodsAnalyticsQueue.businessCode(JSONObject(text.orEmpty()).opt("code"))
 								// Business codes 200 and 1 count as success; a missing or
 								// non-integer code drops the event.
@@ -142,7 +142,7 @@ internal class GoodsAnalyticsQueue(context: Context) {
 		val sessionId = event.params["sessionId"]
 		val requestId = event.params["requestId"]
 		if (userId.isNullOrBlank() || sessionId.isNullOrBlank() || requestId.isNullOrBlank() || !validEventData(event)) null
-		else HttpUrl.parse(event.endpoint)?.resolve("/")?.let { endpoint ->
+		else event.endpoint.toHttpUrlOrNull()?.resolve("/")?.let { endpoint ->
 			val retrofit = App.zwwRetrofit
 			if (retrofit != null) {
 				if (service == null || serviceRetrofit !== retrofit) {

@@ -27,7 +27,7 @@ class GoodsTrackingPage(
     private val owner: LifecycleOwner,
     private val gate: Gate
 ) {
-    interface Gate { fun allowed(): Boolean }
+    fun interface Gate { fun allowed(): Boolean }
 
     private companion object {
         const val STILL_EXPOSURE_MS = 500L

@@ -415,7 +415,7 @@ public final class LeweiBugtagsClient {
      */
     private static <T> T callUnchecked(ThrowingSupplier<T> task) {
         try { return task.get(); }
-        catch (Exception error) { throw CompletionErrors.completionException(error); }
+        catch (Exception error) { throw CompletionErrors.fail(error); }
     }
 
     private static <T> CompletableFuture<T> failedFuture(Throwable error) {

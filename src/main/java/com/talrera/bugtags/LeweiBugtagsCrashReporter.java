@@ -61,7 +61,7 @@ public final class LeweiBugtagsCrashReporter {
     if (context == null) {
       throw new IllegalArgumentException("context is required");
     }
-    if (configuration == null || !LeweiDirectReporter.isSupportedProjectKey(configuration.projectKey)) {
+    if (configuration == null || !LeweiDirectReporter.isKnownProject(configuration.projectKey)) {
       throw new IllegalArgumentException(
           "A supported Lewei projectKey is required for crash reporting");
     }
@@ -348,7 +348,7 @@ public final class LeweiBugtagsCrashReporter {
       ReporterSession session,
       String projectKey,
       String configuredDefectType) throws Exception {
-    String[] defectTypes = LeweiDirectReporter.fetchDefectTypes(session, projectKey);
+    String[] defectTypes = LeweiDirectReporter.listBugTypes(session, projectKey);
     String configured = trimOrEmpty(configuredDefectType);
     for (String candidate : defectTypes) {
       if (!configured.isEmpty() && configured.equals(candidate)) {

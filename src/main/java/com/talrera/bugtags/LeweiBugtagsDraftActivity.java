@@ -491,7 +491,7 @@ public final class LeweiBugtagsDraftActivity extends Activity {
         adapter.add("正在读取Acme成员...");
         backgroundExecutor.execute(() -> {
             try {
-                String[] members = LeweiDirectReporter.searchMembers(
+                String[] members = LeweiDirectReporter.listMembers(
                         new ReporterSession(this), projectKey, name);
                 runOnUiThread(() -> {
                     if (isFinishing()) {
@@ -515,10 +515,10 @@ public final class LeweiBugtagsDraftActivity extends Activity {
     private String[] fetchDefectTypes(String projectKey) throws Exception {
         ReporterSession session = new ReporterSession(this);
         try {
-            return LeweiDirectReporter.listDefectTypes(session, projectKey);
+            return LeweiDirectReporter.listBugTypes(session, projectKey);
         } catch (LeweiDirectReporter.SessionExpiredException exception) {
             LeweiDirectReporter.refreshSession(session);
-            return LeweiDirectReporter.listDefectTypes(session, projectKey);
+            return LeweiDirectReporter.listBugTypes(session, projectKey);
         }
     }
 
@@ -1066,7 +1066,7 @@ public final class LeweiBugtagsDraftActivity extends Activity {
             if (jobId.isEmpty()) {
                 throw new IllegalStateException("未收到同步任务编号");
             }
-            new ReportDraftStore(this).recordSyncJob(jobId);
+            new ReportDraftStore(this).markSyncingJob(jobId);
             runOnUiThread(() -> onResubmitQueued());
         } catch (Exception exception) {
             String message = exception.getMessage();
@@ -1119,7 +1119,7 @@ public final class LeweiBugtagsDraftActivity extends Activity {
 
     private void verifyProjectAccess(ReporterSession session, String projectKey)
             throws Exception {
-        String normalizedKey = LeweiDirectReporter.normalizeProjectKey(projectKey);
+        String normalizedKey = LeweiDirectReporter.toProjectKey(projectKey);
         if (normalizedKey.isEmpty()) {
             return;
         }

@@ -151,7 +151,7 @@ public final class LeweiBugtagsSSOLogin {
         if (context == null) {
             return;
         }
-        LeweiDirectReporter.clearSession(new ReporterSession(context.getApplicationContext()));
+        LeweiDirectReporter.signOut(new ReporterSession(context.getApplicationContext()));
     }
 
     /**
@@ -500,7 +500,7 @@ public final class LeweiBugtagsSSOLogin {
                 session.saveSession(accountName, publicCookie == null ? "" : publicCookie, projectCookie);
                 // Register and refresh use the name given to present(). The saved session and the
                 // listener get the resolved account instead.
-                LeweiDirectReporter.registerSession(session, PendingLogin.accountName);
+                LeweiDirectReporter.issueSessionFor(session, PendingLogin.accountName);
                 LeweiDirectReporter.refreshSession(session, PendingLogin.accountName);
                 LeweiBugtagsCrashReporter.retryPendingReports(getApplicationContext());
                 runOnUiThread(new Runnable() {

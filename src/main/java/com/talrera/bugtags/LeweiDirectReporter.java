@@ -1410,6 +1410,18 @@ final class LeweiDirectReporter {
         }
     }
 
+    /**
+     * Restores the mobile tokens for projectKey: with a refresh token through the refresh
+     * endpoint, otherwise issued anew from the stored project cookies.
+     */
+    static void refreshSession(ReporterSession session, String projectKey) throws Exception {
+        if (session.getMobileRefreshToken().isEmpty()) {
+            issueSessionFor(session, projectKey);
+            return;
+        }
+        refreshSession(session);
+    }
+
     private static void revokeSessionToken(String accessToken) {
         try {
             HttpURLConnection connection = openConnection(

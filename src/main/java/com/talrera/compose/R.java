@@ -395,13 +395,17 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int bugtags_floating_close = 2131230800;
+        public static final int bugtags_floating_mark = 2131230801;
         public static final int shape_toast = 2131231493;
 
         private drawable() {}
     }
 
     public static final class id {
+        public static final int img = 2131296289;
         public static final int tv_toast = 2131297761;
+        public static final int web_view = 2131298048;
 
         private id() {}
     }

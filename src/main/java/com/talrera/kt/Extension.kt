@@ -50,3 +50,8 @@ fun <T : Any> T.writeLog(): T {
     LogService.writeLog(App.mContext, this)
     return this
 }
+
+/** 打印并写入一条日志 */
+fun <T : Any> T.writeLog(msg: String) {
+    msg.writeLog()
+}

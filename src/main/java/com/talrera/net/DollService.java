@@ -173,6 +173,12 @@ public interface DollService {
     @GET("show/thematic/userThematic")
     Call<BaseEntity<NewUserThematic>> getSpecialTopic();
 
+    /**
+     * 获取新人专场
+     */
+    @GET("show/thematic/newUserThematic")
+    Call<BaseEntity<NewUserThematic>> getNewUserSpecialTopic();
+
     //获取签到信息
     @GET("activity/sign/activitySign")
     Call<BaseEntity<SignEntity>> getNewUserSign();

@@ -76,7 +76,7 @@ object HandlerAvatar {
     fun updateUserInfo(type: String,key: String){
         App.zwwRetrofit.create(IPersonalInfoMVP.Model::class.java)
             .changeHead(type,key)
-            .enqueue(NetCallback(object : BaseCallBack<BaseEntity<*>?>() {
+            .enqueue(NetCallback(object : BaseCallBack<BaseEntity<*>?> {
                 override fun onResult(o: BaseEntity<*>?, code: Int) {
                     // A null response is ignored without a message.
                     if (o == null) return

@@ -174,6 +174,10 @@ public class CRNavigator extends View implements IPagerNavigator {
 
     }
 
+    public CommonNavigatorAdapter getAdapter() {
+        return adapter;
+    }
+
     public void setAdapter(CommonNavigatorAdapter adp) {
         this.adapter = adp;
         // adp must be non-null. The count is read here without requesting a layout.

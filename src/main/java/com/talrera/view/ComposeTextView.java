@@ -160,6 +160,14 @@ public class ComposeTextView extends FrameLayout {
     }
     
     
+    public String getLeftText() {
+        return leftText;
+    }
+
+    public String getRightText() {
+        return rightText;
+    }
+
     public void setRightText(String rightText) {
         this.rightText = rightText;
         if (!TextUtils.isEmpty(rightText)) {
@@ -174,6 +182,10 @@ public class ComposeTextView extends FrameLayout {
     public void setLeftSize(float leftSize) {
         leftTextSize = leftSize;
         applyTextSizes();
+    }
+
+    public float getLeftSize() {
+        return leftTextSize;
     }
     
     public void setRightSize(float rightSize) {
@@ -198,6 +210,10 @@ public class ComposeTextView extends FrameLayout {
     /**
      * Changes only the displayed size. leftTextSize and the baseline anchor are left as they were.
      */
+    public float getLeftTextSize() {
+        return tvLeft.getTextSize();
+    }
+
     @Deprecated
     public void setLeftTextSize(float size) {
         tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);

@@ -371,6 +371,10 @@ public class ExpandTextView extends RelativeLayout {
 
     }
 
+    public int getCollapsedMaxLines() {
+        return collapsedMaxLines;
+    }
+
     public void setCollapsedMaxLines(int collapsedMaxLines) {
         // Values below 1 clamp to 1, so calling this always switches the view to expandable mode.
         this.collapsedMaxLines = Math.max(1, collapsedMaxLines);
@@ -418,6 +422,10 @@ public class ExpandTextView extends RelativeLayout {
         // Forces a re-measure so the new listener gets a notification.
         needsMeasure = true;
         requestLayout();
+    }
+
+    public String getText() {
+        return text;
     }
 
     public void setText(String text) {

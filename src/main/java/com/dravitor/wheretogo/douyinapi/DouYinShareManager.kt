@@ -30,7 +30,7 @@ import java.io.IOException
 import java.nio.charset.Charset
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -69,7 +69,7 @@ object DouYinShareManager {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
         val bytes = output.toByteArray()
         output.close()
-        val base64 = RequestBody.create(MediaType.parse("image/png"), bytes).let { body ->
+        val base64 = RequestBody.create("image/png".toMediaTypeOrNull(), bytes).let { body ->
             MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("image", "mini_share_image", body).build()
         }
         val req = Request.Builder().header("Content-Type", "multipart/form-data").header("access-token", accessToken).url("https://open.douyin.com/tool/imagex/client_upload/").post(base64).build()
@@ -77,7 +77,7 @@ object DouYinShareManager {
         val call = client.newCall(req)
         val request = call.request()
         // The access-token header is removed before logging so the token never reaches the log.
-        LogUtil.dx("抖音分享请求前 : " + request.method() + " url=" + request.url() + ", json=" + request.body() + ", header=" + request.headers().newBuilder().removeAll("access-token").build())
+        LogUtil.dx("抖音分享请求前 : " + request.method + " url=" + request.url + ", json=" + request.body + ", header=" + request.headers.newBuilder().removeAll("access-token").build())
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 shareError(activity)
@@ -85,7 +85,7 @@ object DouYinShareManager {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val string = response.body()!!.source().run {
+                    val string = response.body!!.source().run {
                         // Buffers the whole body, then reads a clone so the source buffer itself
                         // is left unread.
                         request(Long.MAX_VALUE) // Buffer the entire body.
@@ -197,7 +197,7 @@ object DouYinShareManager {
         hashMap["client_secret"] = accessTokenApi.client_secret
         hashMap["grant_type"] = "client_credential"
         val httpUrl = "https://open.douyin.com/oauth/client_token/"
-        val mediaType = MediaType.parse("application/json")
+        val mediaType = "application/json".toMediaTypeOrNull()
         val requestBody = RequestBody.create(mediaType, ByteString.of(*JSONObject(hashMap).toString().toByteArray(Charsets.UTF_8)))
         val request: Request = Request.Builder().url(httpUrl).method("POST", requestBody).addHeader("Content-Type", "application/json").build()
 
@@ -209,12 +209,12 @@ object DouYinShareManager {
             @SuppressLint("SuspiciousIndentation")
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val string = response.body()!!.source().run {
+                    val string = response.body!!.source().run {
                         request(Long.MAX_VALUE) // Buffer the entire body.
                         buffer().clone().readString(Charset.forName("UTF-8"))
                     }
                     // Only the status code is logged because the body contains the access token.
-                    LogUtil.dx("抖音分享: AccessToken :" + response.code())
+                    LogUtil.dx("抖音分享: AccessToken :" + response.code)
                     val jsonObject = JSONObject(string)
                     if (jsonObject.has("data")) {
                         val dataObject = jsonObject.getJSONObject("data")

@@ -64,5 +64,6 @@ public class FlipCardJCInfo {
         public String levelIcon;
         public String dollLeveName;
         public String level;//1
+        public String probability;
     }
 }

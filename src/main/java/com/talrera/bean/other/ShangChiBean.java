@@ -14,11 +14,13 @@ public class ShangChiBean implements Serializable {
     public int poolStock;//示例：总gc池2598
     public int poolSize;//示例：共享gc池36件/总
     public String lotteryDesc;
+    public String suiteDesc;//新版(ichiban)说明
     public int lotteryNum;//gc兑换次数/总
 
     public class LotteryVos implements java.io.Serializable {
         public String probability;//1：SSR，2：S，3：A，4：B，5：C
         public int rewardType;//类型：1实物，2红包 3礼品卡
+        public int prizeType;
         public String fontColor;//名字字体颜色
         public String dollName;//奖品图标名称
         public String bgImg;//方块背景

@@ -106,23 +106,7 @@ object BugtagsFloatingEntry : Application.ActivityLifecycleCallbacks {
         overlay.addView(collapsed, FrameLayout.LayoutParams(collapsedSize, collapsedSize, Gravity.TOP or Gravity.START))
 
         // Restore the saved position and collapsed state once the overlay has been laid out.
-        overlay.post {
-            // Saved coordinates are ratios of the free range, not pixels, so the spot carries over
-            // between screens of different sizes. For example, width 1080, size 154 and margin 33
-            // give maxX 893, and ratio 1 maps to 1 × (893 − 33) + 33 = 893. When the overlay is
-            // smaller than size plus two margins, maxX falls back to margin and the range
-            // collapses to one point.
-            val maxX = (overlay.width - size - margin).coerceAtLeast(margin)
-            val maxY = (overlay.height - size - margin).coerceAtLeast(margin)
-            button.x = (prefs.getFloat(KEY_X_RATIO, 1f) * (maxX - margin) + margin)
-                .coerceIn(margin.toFloat(), maxX.toFloat())
-            button.y = (prefs.getFloat(KEY_Y_RATIO, 0.55f) * (maxY - margin) + margin)
-                .coerceIn(margin.toFloat(), maxY.toFloat())
-            positionAccessoryViews(button, close, collapsed, size, closeSize, collapsedSize)
-            // The collapsed state is applied after positioning, because the collapsed view is
-            // centered on the main button's coordinates.
-            setCollapsedState(prefs.getBoolean(KEY_COLLAPSED, false), prefs, button, close, collapsed)
-        }
+        overlay.post(BugtagsEntryRunnable(overlay, size, margin, button, prefs, close, collapsed, closeSize, collapsedSize))
         installDrag(activity, overlay, button, close, collapsed, size, closeSize, collapsedSize, margin)
         close.setOnClickListener {
             setCollapsedState(true, prefs, button, close, collapsed)
@@ -150,6 +134,39 @@ object BugtagsFloatingEntry : Application.ActivityLifecycleCallbacks {
                 openReporter?.invoke(activity, restoreEntry) ?: restoreEntry.run()
             }
         }
+    }
+
+    /**
+     * Places the entry at its saved position and applies the saved collapsed state; run by
+     * BugtagsEntryRunnable once the overlay has been laid out.
+     */
+    @JvmStatic
+    fun placeEntryViews(
+        overlay: FrameLayout,
+        size: Int,
+        margin: Int,
+        button: ImageButton,
+        prefs: SharedPreferences,
+        close: ImageButton,
+        collapsed: ImageButton,
+        closeSize: Int,
+        collapsedSize: Int
+    ) {
+        // Saved coordinates are ratios of the free range, not pixels, so the spot carries over
+        // between screens of different sizes. For example, width 1080, size 154 and margin 33
+        // give maxX 893, and ratio 1 maps to 1 × (893 − 33) + 33 = 893. When the overlay is
+        // smaller than size plus two margins, maxX falls back to margin and the range
+        // collapses to one point.
+        val maxX = (overlay.width - size - margin).coerceAtLeast(margin)
+        val maxY = (overlay.height - size - margin).coerceAtLeast(margin)
+        button.x = (prefs.getFloat(KEY_X_RATIO, 1f) * (maxX - margin) + margin)
+            .coerceIn(margin.toFloat(), maxX.toFloat())
+        button.y = (prefs.getFloat(KEY_Y_RATIO, 0.55f) * (maxY - margin) + margin)
+            .coerceIn(margin.toFloat(), maxY.toFloat())
+        positionAccessoryViews(button, close, collapsed, size, closeSize, collapsedSize)
+        // The collapsed state is applied after positioning, because the collapsed view is
+        // centered on the main button's coordinates.
+        setCollapsedState(prefs.getBoolean(KEY_COLLAPSED, false), prefs, button, close, collapsed)
     }
 
     /**

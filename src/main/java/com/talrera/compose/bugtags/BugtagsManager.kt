@@ -44,7 +44,7 @@ class BugtagsManager : IBugtagsService {
                 testVersion = config.testVersion?.trim() ?: ""
                 // Evaluated on each call rather than captured, so the user id is read at report
                 // time and is empty unless it passes validUserId.
-                userIdProvider = {
+                userIdProvider = LeweiBugtagsCrashReporter.ValueProvider {
                     validUserId(config.userIdProvider?.value())
                 }
             }

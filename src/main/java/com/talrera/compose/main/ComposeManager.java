@@ -304,7 +304,7 @@ public final class ComposeManager {
         }
     }
 
-    public static void loginBeforeIMEI(Application application, String imei, CheckListener listener) {
+    public static void loginBeforeIMEI(Context application, String imei, CheckListener listener) {
 
         // Above API 28, or when an IMEI is already known, the value passes straight through, even
         // if it is empty there.
@@ -349,6 +349,10 @@ public final class ComposeManager {
 
     public static void reqNewOAID() {
         getInstance().create(IOAIDService.class).reqNewOAID();
+    }
+
+    public static void getLowIMEI() {
+        getInstance().create(IOAIDService.class).getLowIMEI();
     }
 
     public static void injectIMEI(Application application, boolean shouldWait, @NonNull AppIdsUpdater updater) {

@@ -27,6 +27,11 @@ public interface IOAIDService {
     void refuseLowIMEI();
 
     /**
+     * 重新获取oaid
+     */
+    void reqNewOAID();
+
+    /**
      * 开始下载Pem
      *
      * @param url pem请求地址

@@ -146,6 +146,10 @@ class OAIDManager : IOAIDService, IIdentifierListener {
         LogUtil.dx("移动设备sdk: $msg")
     }
 
+    override fun reqNewOAID() {
+        reinitOaid()
+    }
+
     // 证书下载后重新初始化
     private fun reinitOaid() {
         context?.apply {

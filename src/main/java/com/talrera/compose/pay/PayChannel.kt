@@ -18,7 +18,7 @@ import com.talrera.compose.util.AppExecutors
 import com.talrera.compose.util.LUtils
 import com.talrera.compose.util.ToastUtil
 import de.greenrobot.event.EventBus
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 
@@ -126,7 +126,7 @@ abstract class PayChannel<T>(act: FragmentActivity, service: PayService?, orderR
                         ToastDialogFragment.newInstance((payReq as PayReqV2).chargeTips1, (payReq as PayReqV2).chargeTips2)
                     else
                         ToastDialogFragment.newInstance()
-                fragment.setCharging(true)
+                fragment.isCharging = true
                 fragment.showAllowingLoss(fm, ToastDialogFragment::class.java.simpleName)
             } else {
                 //有遮罩时候发送一个关闭的事件
@@ -270,7 +270,7 @@ abstract class PayChannel<T>(act: FragmentActivity, service: PayService?, orderR
         // When isOpenPost is false, body is left unchanged, null unless a subclass set it.
         if (payReq!!.isOpenPost) {
             val b = Gson().toJson(LUtils.toMap(payReq!!))
-            body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), b)
+            body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), b)
         }
     }
 

@@ -241,10 +241,10 @@ class PayManager : IPayService {
             }
             45 -> channel = HonorPay(activity, aliT, payReq)
             else ->
-                if (PayChannel.googlePayUnit.contains(activity.packageName)) {
+                if (PayChannel.GooglePayUnit.contains(activity.packageName)) {
                     channel = GooglePay(activity, aliT, payReq)
                 } else {
-                    LogUtil.dx("包名(${activity.packageName})不存在 ${JsonUtils.toJson(PayChannel.googlePayUnit)}")
+                    LogUtil.dx("包名(${activity.packageName})不存在 ${JsonUtils.toJson(PayChannel.GooglePayUnit)}")
                 }
         }
         channel?.payCallback = callback

@@ -497,4 +497,11 @@ public class LUtils {
         }
         return hashMapResult;
     }
+
+    /**
+     * Callback for a value to act on next, such as a link the user tapped.
+     */
+    public interface DoNextListener {
+        void doNext(String value);
+    }
 }

@@ -106,6 +106,13 @@ public class Account implements Serializable {
         return App.myAccount.data.sessionId;
     }
 
+    /**
+     * 没有会话 id 时视为未登录
+     */
+    public static boolean isSidInvalid() {
+        return TextUtils.isEmpty(curSid());
+    }
+
     public static String curAvatar() {
         if (App.myAccount == null || App.myAccount.data == null) return "";
         return App.myAccount.data.avatar;

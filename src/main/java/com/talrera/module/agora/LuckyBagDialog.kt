@@ -79,7 +79,7 @@ class LuckyBagDialog : CompatDialogK<DialogLuckyBagBinding>() {
         val dollService =
             App.zwwRetrofit.create(DollService::class.java)
         val call = dollService.reqJoinLuckBag(luckyBagInfo.bagId)
-        val result = call.responseV2<BaseEntity>(true)
+        val result = call.responseV2<BaseEntity<*>>(true)
         // Only code 200 counts as joined. Any other result leaves the dialog open, and the caller
         // re-enables the button.
         if (result?.code == 200) {

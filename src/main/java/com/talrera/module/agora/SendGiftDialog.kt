@@ -59,7 +59,7 @@ class SendGiftDialog : CompatDialogK<DialogSendGiftBinding>() {
     private suspend fun sendNewGift() {
         // Only a code of 200 acts. Any other code, or a null result, leaves the dialog open and
         // sends nothing further.
-        App.zwwRetrofit.create(DollService::class.java).reqSendGift(anchorId, roomId).responseV2<BaseEntity>(true)?.let {
+        App.zwwRetrofit.create(DollService::class.java).reqSendGift(anchorId, roomId).responseV2<BaseEntity<*>>(true)?.let {
             if (it.code == 200) {
                 // Event 2049 is posted before the chat message and the dismiss, so listeners hear
                 // of the gift even if the later steps fail.

@@ -47,6 +47,7 @@ import com.talrera.bean.im.NextDollChangeIq;
 import com.talrera.bean.im.TaskFinishIq;
 import com.talrera.bean.live.GameResultIq;
 import com.talrera.bean.live.LiveNoticeIq;
+import com.talrera.bean.other.SmartOperatorBannerVo;
 import com.talrera.bean.live.NextUserIq;
 import com.talrera.bean.live.OpenResult;
 import com.talrera.bean.other.ChargeAwardPopInfo;
@@ -636,6 +637,13 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
                         .showAllowingLoss(getSupportFragmentManager(), null);
             }
         });
+    }
+
+    /**
+     * Shows an operator banner over this screen's content.
+     */
+    public void addSmartFragment(SmartOperatorBannerVo.SmartOperatorBanner banner) {
+        SmartOperatorFragment.addView(this, android.R.id.content, banner);
     }
 
     public void showShareTipsDialog() {

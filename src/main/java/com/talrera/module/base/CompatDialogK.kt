@@ -13,12 +13,23 @@ import com.dravitor.wheretogo.R
 import java.lang.reflect.ParameterizedType
 import kotlinx.coroutines.cancel
 
-open class CompatDialogK<T : ViewBinding> : ExposedDialogFragment() {
+open class CompatDialogK<T : ViewBinding?> : ExposedDialogFragment() {
 
+    @JvmField
     var onclickListener: OnclickListener? = null
+
+    fun getOnclickListener(): OnclickListener? = onclickListener
+
+    fun setOnclickListener(listener: OnclickListener?) {
+        onclickListener = listener
+    }
+
     protected var isSelfDissmiss = false
 
+    @JvmField
     protected var viewBinding: T? = null
+
+    protected fun getViewBinding(): T? = viewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +75,7 @@ open class CompatDialogK<T : ViewBinding> : ExposedDialogFragment() {
 
     }
 
-    interface OnclickListener {
+    fun interface OnclickListener {
         fun onClick(data: Any, code: ChooseCode)
     }
 

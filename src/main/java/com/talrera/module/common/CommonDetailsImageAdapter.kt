@@ -38,10 +38,10 @@ class CommonDetailsImageAdapter(@LayoutRes layoutResId: Int, data: MutableList<S
             // when one row sits before the data.
             when (helper?.adapterPosition) {
                 1 -> {
-                    holderLogo?.setCornerRadius(App.dip2px(8f), App.dip2px(8f), 0f, 0f)
+                    holderLogo?.setCornerRadius(App.dip2px(8f).toFloat(), App.dip2px(8f).toFloat(), 0f, 0f)
                 }
                 data?.size -> {
-                    holderLogo?.setCornerRadius(0f, 0f, App.dip2px(8f), App.dip2px(8f))
+                    holderLogo?.setCornerRadius(0f, 0f, App.dip2px(8f).toFloat(), App.dip2px(8f).toFloat())
                 }
                 else -> {
                     holderLogo?.setCornerRadius(0f, 0f, 0f, 0f)
@@ -61,7 +61,7 @@ class CommonDetailsImageAdapter(@LayoutRes layoutResId: Int, data: MutableList<S
                     APPUtils.getImgUrl(item),
                     holderLogo,
                     object : RequestListener<BitmapDrawable> {
-                        override fun onResourceReady(resource: BitmapDrawable?, model: Any?, target: Target<BitmapDrawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: BitmapDrawable, model: Any, target: Target<BitmapDrawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             resource?.apply {
                                 val bitmap = resource.bitmap
                                 val bitmapWidth = bitmap.width
@@ -86,7 +86,7 @@ class CommonDetailsImageAdapter(@LayoutRes layoutResId: Int, data: MutableList<S
                             return true
                         }
 
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<BitmapDrawable>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<BitmapDrawable>, isFirstResource: Boolean): Boolean {
                             // Returning false leaves failure handling to Glide's normal error path
                             // for the target.
                             return false

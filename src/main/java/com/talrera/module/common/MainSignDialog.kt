@@ -185,7 +185,7 @@ class MainSignDialog : CompatDialogK<DialogMainSignBinding>() {
 
                     // Zfb maps to 0 and Wx to 1. All picks 1 only when `defaultPayType` is 2,
                     // otherwise 0. Any other type maps to 22.
-                    val payType = when (Account.payType) {
+                    val payType = when (Account.getPayType()) {
                         Account.PayType.Zfb -> 0
 
                         Account.PayType.Wx -> 1
@@ -209,14 +209,14 @@ class MainSignDialog : CompatDialogK<DialogMainSignBinding>() {
                                 EventBus.getDefault().post(MsgEvent.obtain(2049))
                             } else {
                                 // Carries the remaining seconds into the follow-up dialog through
-                                // `tempInfo`.
+                                // `signInfo`.
                                 info.leftTime = leftTime
                                 PayCoinDialog.newInstance(
                                     PayCoinDialog.PayDialogData(
                                         1,
                                         "${info.purchaseItem.rmb}",
                                         info.purchaseItem.productId,
-                                        tempInfo = info
+                                        signInfo = info
                                     )
                                 ).apply {
                                     zfbAward = info.purchaseItem.zfbAward

@@ -64,7 +64,7 @@ class PayCoinDialog : CompatDialogK<DailogPayCoinBinding>() {
 
     var actId = ""
 
-    private val chargeCoupon = arrayListOf<CouponBean.ChargeCouponBean?>()
+    private val chargeCoupon = arrayListOf<CouponBean.ChargeCouponBean>()
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -173,7 +173,7 @@ class PayCoinDialog : CompatDialogK<DailogPayCoinBinding>() {
         viewBinding?.run {
             APPUtils.handleDiscountPay(ivReduce, childFragmentManager)
             // Reads index 0, so payList must be non-empty at this point.
-            MyContext.payList[0].setAwardDesc(zfbAward)
+            MyContext.payList[0].awardDesc = zfbAward
 
             // Maps the stored value onto the pay codes used below (22: 云闪付, 1: 微信, 0: 支付宝). 1
             // becomes 0, 2 becomes 1, anything else becomes 22. With the initial value 1, the

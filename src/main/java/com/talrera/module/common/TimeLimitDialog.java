@@ -23,7 +23,7 @@ import com.talrera.compose.bean.QueryOrderResp;
 import com.talrera.compose.main.ComposeManager;
 import com.talrera.compose.pay.PayAdapter;
 import com.talrera.module.account.Account;
-import com.talrera.module.app.MsgEvent;
+import com.talrera.compose.bean.MsgEvent;
 import com.talrera.util.NoFastClickUtils;
 import com.talrera.util.image.ImageUtil;
 

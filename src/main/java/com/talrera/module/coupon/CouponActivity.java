@@ -1,6 +1,9 @@
 package com.talrera.module.coupon;
 
+import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -12,18 +15,26 @@ import butterknife.BindView;
 
 import com.dravitor.wheretogo.R;
 import com.talrera.bean.NewCouponInfo;
+import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
-import com.talrera.module.app.MsgEvent;
+import com.talrera.compose.bean.MsgEvent;
 import com.talrera.module.base.BaseActivity;
 import com.talrera.module.coupon.fragment.CouponFragment;
 import com.talrera.module.main.WebViewActivity;
+import com.talrera.view.HomePagerTitleView;
 import com.talrera.view.NewTitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Coupon screen with three tabs in a fixed order: usable, used, expired. The pager and indicator
@@ -80,7 +91,61 @@ public class CouponActivity extends BaseActivity {
     }
 
 
+    /**
+     * Wires the pager and the tab indicator once. isSelect then opens the first tab; a refresh
+     * passes false and keeps the tab the user is on.
+     */
     private void prepareFragments(boolean isSelect) {
+        if (navigator == null) {
+            mVp.setAdapter(new CouponPagerAdapter(getSupportFragmentManager()));
+            navigator = new CommonNavigator(this);
+            navigator.setAdapter(new CommonNavigatorAdapter() {
+
+                @Override
+                public int getCount() {
+                    // Reads the same list as the pager adapter, so tab count and page count agree.
+                    return titles.size();
+                }
+
+                @Override
+                public IPagerTitleView getTitleView(Context context, final int index) {
+                    HomePagerTitleView pagerTitleView = new HomePagerTitleView(context);
+                    TextView textView = pagerTitleView.getTextView();
+                    textView.setText(titles.get(index));
+                    // The dimension is already in pixels, so COMPLEX_UNIT_PX keeps it from being scaled again.
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, App.mContext.getResources().getDimensionPixelSize(R.dimen.mj));
+                    pagerTitleView.setSelectedColor(ContextCompat.getColor(CouponActivity.this, R.color.b6));
+                    pagerTitleView.setNormalColor(ContextCompat.getColor(CouponActivity.this, R.color.d4));
+                    pagerTitleView.setManScale(1f);
+
+                    // index is captured per title, so each tap selects its own page.
+                    textView.setOnClickListener(v -> selectPage(index, v));
+                    return pagerTitleView;
+                }
+
+                @Override
+                public IPagerIndicator getIndicator(Context c) {
+                    LinePagerIndicator indicator = new LinePagerIndicator(c);
+                    indicator.setColors(getResources().getColor(R.color.bf));
+                    indicator.setLineHeight(UIUtil.dip2px(c, 2));
+                    indicator.setLineWidth(UIUtil.dip2px(c, 23));
+                    // MODE_EXACTLY draws the fixed 23 dp line width instead of the title's width.
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+                    indicator.setYOffset(getResources().getDimension(R.dimen.la));
+                    return indicator;
+                }
+
+                private void selectPage(int index, View v) {
+                    mVp.setCurrentItem(index);
+                }
+
+            });
+            indicator.setNavigator(navigator);
+            ViewPagerHelper.bind(indicator, mVp);
+        }
+        if (isSelect) {
+            mVp.setCurrentItem(0);
+        }
     }
 
     private class CouponPagerAdapter extends FragmentPagerAdapter {

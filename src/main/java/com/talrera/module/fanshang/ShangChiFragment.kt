@@ -114,7 +114,7 @@ class ShangChiFragment : BaseKotlinFragment<FrShangchiBinding?>() {
                 // otherwise nothing changes.
                 if (code > 0) {
                     val dialog: FanShangDialog? = parentFragment as? FanShangDialog
-                    dialog?.setLotteryNum(t.data.lotteryNum)
+                    dialog?.lotteryNum = t.data.lotteryNum
 
                     viewBinding?.run { tvAllNumTip.text = getString(R.string.vq, t.data.leftNum, t.data.poolNum) }
                     getFragment().setNewData(t.data)

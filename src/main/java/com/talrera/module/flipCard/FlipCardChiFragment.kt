@@ -308,7 +308,7 @@ class FlipCardChiFragment : BaseKotlinFragment<FrFanpaiJcBinding>() {
                                 (activity as BaseActivity<*, *>).supportFragmentManager
                             }
 
-                            val btnClick2Listener: ITwoBtnClick2Listener =
+                            val btnClick2Listener: ITwoBtnClick2Listener? =
                                     if (activity is WaWaLiveRoomActivity) {
                                         (parentFragment?.parentFragment as WaWaFragmentV2)
                                     } else {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.talrera.bean.im.Message
 import com.talrera.bean.other.ReportInfo
-import com.talrera.kt.showToast
+import com.talrera.compose.kt.showToast
 import com.talrera.module.app.App
 import com.talrera.module.base.CompatDialogK
 import com.talrera.module.common.adapter.GridDivider

@@ -305,14 +305,14 @@ class CustomModelFrag : BaseKotlinFragment<CustomModelFragBinding>() {
                     if (base == tmp.size) {
                         newList.add(
                             DollAreaGroupEntity(
-                                if (base == 1) CustomDollAreaAdapter.oneType
-                                else CustomDollAreaAdapter.twoType, tmp
+                                if (base == 1) CustomDollAreaAdapter.OneType
+                                else CustomDollAreaAdapter.TwoType, tmp
                             )
                         )
                         tmp = mutableListOf()
                         base = 0
                     } else if (tmp.size == 3) {
-                        newList.add(DollAreaGroupEntity(CustomDollAreaAdapter.threeType, tmp))
+                        newList.add(DollAreaGroupEntity(CustomDollAreaAdapter.ThreeType, tmp))
                         tmp = mutableListOf()
                     }
                 }

@@ -139,6 +139,8 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.R
     LinearLayout llTitle;
     @BindView(R.id.a0p)
     RecyclerView rvNewcomerArea;
+    @BindView(R.id.f8)
+    CusImageView civImg;
     @BindView(R.id.aas)
     TextView tvNewcomerMore;
     @BindView(R.id.aci)
@@ -978,7 +980,7 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.R
         }
 
         @Override
-        protected void bindItemView(View v, int position) {
+        protected void convert(View v, int position) {
             final BannerInfo bean = getItem(position);
             if (bean == null) {
                 return;

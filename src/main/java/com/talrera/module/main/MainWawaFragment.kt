@@ -329,7 +329,7 @@ class MainWawaFragment : BaseKotlinFragment<FrMainWawaBinding>(), BaseQuickAdapt
         isLoading = true
 
         App.zwwRetrofit.create(IMainMVP.Model::class.java).getWaWaData(mNextRequestPage, PAGE_SIZE, info.dollType)
-            .enqueue(NetCallback(object : BaseCallBack<BaseEntity<MainBaseDolls>>() {
+            .enqueue(NetCallback(object : BaseCallBack<BaseEntity<MainBaseDolls>> {
                 override fun onResult(info: BaseEntity<MainBaseDolls>?, code: Int) {
                     // Set on any response, successful or not, so firstRefresh never requests a
                     // second time.

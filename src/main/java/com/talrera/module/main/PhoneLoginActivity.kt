@@ -414,7 +414,7 @@ class PhoneLoginActivity : BaseKotlinActivity<AcPhoneLoginBinding>(), View.OnCli
                             EventBus.getDefault().post(2023);
 
                             App.zwwRetrofit.create(DollService::class.java).reqSwitchData()
-                                .enqueue(SwitchDataCallback(this@PhoneLoginActivity));
+                                .enqueue(PhoneLoginSwitchCallback(this@PhoneLoginActivity));
 
                         } else if (response.body()!!.code == 1400 || response.body()!!.code == 1401) {
                             //登录封号

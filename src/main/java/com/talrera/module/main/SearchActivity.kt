@@ -224,7 +224,7 @@ class SearchActivity : BaseKotlinActivity<AcSearchBinding>() {
             })
 
             etSearch.setOnClickListener {
-                APPUtils.eventPoint("SearchColumClick", hashMapOf())
+                APPUtils.eventPoint("SearchColumClick", hashMapOf<String, Any>())
             }
 
             // Focus and the keyboard are requested after 500 ms, not during setup.

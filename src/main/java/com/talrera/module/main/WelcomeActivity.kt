@@ -18,7 +18,7 @@ import com.talrera.compose.bean.BaseEntity
 import com.talrera.compose.im.IgnorFirstConnect
 import com.talrera.compose.main.ComposeManager
 import com.talrera.compose.net.Tcallback
-import com.talrera.compose.oaid.AppIdsUpdater
+import com.talrera.compose.oaid.AppIdsAdapter
 import com.talrera.compose.util.LogUtil
 import com.talrera.constant.MyConstants
 import com.talrera.module.account.Account
@@ -152,7 +152,7 @@ class WelcomeActivity : BaseKotlinActivity<ActivityWelcomeBinding>(), IgnorFirst
         val need = MMKV.defaultMMKV().decodeBool("check_statement_dialog", true)
         if (need) {
             val statementDialog = StatementDialog.newInstance()
-            statementDialog.setSelect(object : StatementDialog.IDialogSelectObjData {
+            statementDialog.select = object : StatementDialog.IDialogSelectObjData {
                 override fun onSelected(dialog: ExposedDialogFragment?, position: Int, obj: Any?) {
                     // Position 1 is accept. Any other choice closes the app's entry screen.
                     if (position == 1) {
@@ -163,7 +163,7 @@ class WelcomeActivity : BaseKotlinActivity<ActivityWelcomeBinding>(), IgnorFirst
                     }
 
                 }
-            })
+            }
             statementDialog.showAllowingLoss(supportFragmentManager, "statementDialog")
 
         }
@@ -234,7 +234,7 @@ class WelcomeActivity : BaseKotlinActivity<ActivityWelcomeBinding>(), IgnorFirst
         try {
             // Startup continues only from onIdsValid, or from the catch below if injection throws.
             // In that case MyConstants.IMEI stays unset.
-            ComposeManager.injectIMEI(application, Account.isSidInvalid(), object : AppIdsUpdater {
+            ComposeManager.injectIMEI(application, Account.isSidInvalid(), object : AppIdsAdapter() {
 
                 override fun onIdCertExpired() {
                     App.phpRetrofit.create(DollService::class.java).reqPem(getString(R.string.sc))

@@ -32,7 +32,7 @@ class MineModule : BaseViewModel() {
             pageNo, pageSize
         ).enqueue(
 
-            NetCallback(object : BaseCallBack<BaseEntity<PunchListEntity>>() {
+            NetCallback(object : BaseCallBack<BaseEntity<PunchListEntity>> {
 
                 override fun onResult(result: BaseEntity<PunchListEntity>?, code: Int) {
                     // LiveData.setValue must run on the main thread; observers are expected to
@@ -55,7 +55,7 @@ class MineModule : BaseViewModel() {
         val service = App.retrofit.create(IMineModule::class.java)
         service.getUserInfo().enqueue(
 
-            NetCallback(object : BaseCallBack<BaseEntity<UserInfoEntity>>() {
+            NetCallback(object : BaseCallBack<BaseEntity<UserInfoEntity>> {
 
                 override fun onResult(result: BaseEntity<UserInfoEntity>?, code: Int) {
                     this@MineModule.userInfoLiveData.value = result
@@ -80,7 +80,7 @@ class MineModule : BaseViewModel() {
             App.myAccount.data.userId
         ).enqueue(
 
-            NetCallback(object : BaseCallBack<BaseEntity<*>>() {
+            NetCallback(object : BaseCallBack<BaseEntity<*>> {
 
                 override fun onResult(result: BaseEntity<*>?, code: Int) {
                     this@MineModule.logoutLiveData.value = result
@@ -102,7 +102,7 @@ class MineModule : BaseViewModel() {
             shopName, addr, userName, phone
         ).enqueue(
 
-            NetCallback(object : BaseCallBack<BaseEntity<*>>() {
+            NetCallback(object : BaseCallBack<BaseEntity<*>> {
 
                 override fun onResult(result: BaseEntity<*>?, code: Int) {
                     this@MineModule.joinShopApplyLiveData.value = result

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravitor.wheretogo.R;
 import com.talrera.analytics.GoodsAnalytics;
+import com.talrera.analytics.GoodsClickTicket;
 import com.talrera.analytics.GoodsTrackingPage;
 import com.talrera.bean.MainDolls;
 import com.talrera.bean.ThematicDollList;
@@ -140,6 +141,13 @@ public class SpecialTopicActivity extends BaseActivity implements BaseQuickAdapt
         start(context, thematicTypeId, "");
     }
 
+    /**
+     * The home topic cards pass their layout type too; this screen has one grid for every type.
+     */
+    public static void start(Context context, String thematicTypeId, int layoutType) {
+        start(context, thematicTypeId);
+    }
+
     public static void start(Context context, String thematicTypeId, String priorityDollIds) {
         Intent intent = new Intent(context, SpecialTopicActivity.class);
         intent.putExtra(EXTRA_THEMATIC_TYPE_ID, thematicTypeId);
@@ -158,7 +166,7 @@ public class SpecialTopicActivity extends BaseActivity implements BaseQuickAdapt
         mainAdapter.setOnItemClickListener((adapter, view, position) -> {
             MainDolls mainDolls = (MainDolls) mainAdapter.getData().get(position);
             String url = "app://listOrRoom&dollId=" + mainDolls.getDollId();
-            String click = GoodsAnalytics.beginClick(view, ((MainDolls) mainAdapter.getData().get(position)).getDollId());
+            GoodsClickTicket click = GoodsAnalytics.beginClick(view, ((MainDolls) mainAdapter.getData().get(position)).getDollId());
             APPUtils.dealUrl(SpecialTopicActivity.this, url, click);
         });
 

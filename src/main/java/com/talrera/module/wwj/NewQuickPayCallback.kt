@@ -13,7 +13,7 @@ class NewQuickPayCallback(private val token: Long, private val fragment: WaWaFra
 
         // A token that no longer matches the current generation marks a stale response; it returns
         // without calling onFinished.
-        if ((token != fragment.roomEntrySequence.getGeneration())) return
+        if ((token != fragment.roomEntrySequence.generation)) return
         // Failure, game at PLAY or later, a quick dialog already set, or a detached fragment still
         // calls onFinished.
         if (code <= 0 || fa == null || fa.amountPrice.isNullOrEmpty() || fragment.getMState()
@@ -22,14 +22,14 @@ class NewQuickPayCallback(private val token: Long, private val fragment: WaWaFra
             return
         }
 
-        val recorder = ShownRecorder(contentTime, type)
+        val recorder = RecordShownAction(contentTime, type)
         val dialog = NewUserQuickDialog.newInstance(fa)
 
         fragment.userQuickDialog = dialog
 
         // With onFinished, showing goes through showEntryDialog; without it, the dialog is shown
         // directly and cleared on dismiss.
-        onFinished?.let { fragment.showEntryDialog(dialog, it, recorder, EntryFinishedAction(fragment)) }
+        onFinished?.let { fragment.showEntryDialog(dialog, it, recorder, ClearQuickDialogAction(fragment)) }
             ?: let {
                 dialog.setOnDismissListening { fragment.userQuickDialog = null }
                 dialog.showAllowingLoss(fragment.getChildFragmentManager(), null)

@@ -8,7 +8,7 @@ class PlayTypeCallback(private val token: Long, private val fragment: WaWaFragme
 
     override fun onCallback(result: BaseEntity<PlayTypeEntity?>?, code: Int) {
         // Stale or detached results return without calling onReady.
-        if ((token != fragment.roomEntrySequence.getGeneration()) || !fragment.isAdded || fragment.getViewBinding() == null) return
+        if ((token != fragment.roomEntrySequence.generation) || !fragment.isAdded || fragment.getViewBinding() == null) return
 
         // A failed request sets playType to null instead of keeping the old value.
         fragment.playType = if (code > 0) result?.data else null

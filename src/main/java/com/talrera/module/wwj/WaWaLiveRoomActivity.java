@@ -7,10 +7,16 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.dravitor.wheretogo.R;
@@ -40,6 +46,7 @@ import com.talrera.service.LogService;
 import com.talrera.util.APPUtils;
 import com.talrera.util.NoFastClickUtils;
 import com.talrera.util.TransitionTime;
+import com.talrera.view.CustomNestedScrollView;
 import com.tencent.mmkv.MMKV;
 
 import de.greenrobot.event.EventBus;
@@ -53,6 +60,32 @@ import java.util.List;
  */
 public class WaWaLiveRoomActivity extends BaseActivity {
 
+    @BindView(R.id.a3_)
+    CustomNestedScrollView scrollView;
+    @BindView(io.dcloud.base.R.id.tv_name)
+    AppCompatTextView tvName;
+    @BindView(R.id.a52)
+    View space;
+    @BindView(R.id.acg)
+    TextView tvLoadingGame;
+    @BindView(R.id.pf)
+    View ivBack;
+    @BindView(R.id.st)
+    View ivShare;
+    @BindView(R.id.vf)
+    View llVideo;
+    @BindView(R.id.ue)
+    View llAddFooter;
+    @BindView(R.id.a53)
+    View space2;
+    @BindView(R.id.fy)
+    View clPeople;
+    @BindView(R.id.a2p)
+    RecyclerView rvPeople;
+    @BindView(R.id.agq)
+    View vBaoJiaGuide;
+    @BindView(R.id.ti)
+    ImageView ivZkName;
 
     public EnterRoomInfo info;
     public MessageDialog messageDialog;
@@ -425,6 +458,19 @@ public class WaWaLiveRoomActivity extends BaseActivity {
         // Hide the navigation bar before super.onStart.
         LUtils.hideNavigationBar(getWindow());
         super.onStart();
+    }
+
+    /**
+     * The room itself is drawn by the WaWaFragmentV2 above these views; here only the back button
+     * and the guide act.
+     */
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.pf) {
+            onBackPressed();
+        } else if (id == R.id.agq) {
+            vBaoJiaGuide.setVisibility(View.GONE);
+        }
     }
 
     public void addFooter() {

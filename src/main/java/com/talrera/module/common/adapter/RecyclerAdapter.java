@@ -452,6 +452,14 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         return mRefreshing;
     }
 
+    public boolean isRefresh() {
+        return mRefreshing;
+    }
+
+    public boolean getRefresh() {
+        return mRefreshing;
+    }
+
     public void setRefresh(boolean refreshing) {
         mRefreshing = refreshing;
     }

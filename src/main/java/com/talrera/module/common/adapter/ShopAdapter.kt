@@ -19,7 +19,7 @@ import com.talrera.util.image.ImageUtil
  * The caller supplies the row layout, and every row is bound the same way.
  */
 class ShopAdapter(val from: Int, layout: Int, data: List<ShopListEntity.ListBean>) :
-    BaseQuickAdapter<ShopListEntity.ListBean, BaseViewHolder?>(layout, data) {
+    BaseQuickAdapter<ShopListEntity.ListBean, BaseViewHolder>(layout, data) {
 
     val commonItemDecoration: CommonItemDecoration =
             CommonItemDecoration(App.dip2pxDimen(com.talrera.compose.R.dimen.s6), 0)

@@ -62,7 +62,7 @@ class MainModule : BaseViewModel() {
      */
     fun Collect(shopId: Int, cancel: Int, score: Int = 0) {
         val call = App.retrofit.create(IMainModule::class.java).punchOrCollect(shopId, 1, score, cancel)
-        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<*>>() {
+        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<*>> {
             override fun onResult(result: BaseEntity<*>?, code: Int) {
                 collectLiveData.value = result
             }
@@ -72,7 +72,7 @@ class MainModule : BaseViewModel() {
     fun Punch(shopId: Int, score: Int) {
         // Punch always sends cancel as 0, so it cannot be undone through this call.
         val call = App.retrofit.create(IMainModule::class.java).punchOrCollect(shopId, 0, score,0)
-        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<*>>() {
+        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<*>> {
             override fun onResult(result: BaseEntity<*>?, code: Int) {
                 punchLiveData.value = result
             }
@@ -81,7 +81,7 @@ class MainModule : BaseViewModel() {
 
     fun getBannerList(position: String) {
         val call = App.retrofit.create(IMainModule::class.java).getBannerList(position)
-        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<BannerListEntity>>() {
+        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<BannerListEntity>> {
             override fun onResult(result: BaseEntity<BannerListEntity>?, code: Int) {
                 bannerListLiveData.value = result
             }
@@ -90,7 +90,7 @@ class MainModule : BaseViewModel() {
 
     fun getCollectionShopList(pageNo: Int, pageSize: Int, button: Int, indexDesc: String) {
         val call = App.retrofit.create(IMainModule::class.java).getCollectionShopList(pageNo, pageSize, button, indexDesc)
-        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<ShopListEntity>>() {
+        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<ShopListEntity>> {
             override fun onResult(result: BaseEntity<ShopListEntity>?, code: Int) {
                 collectionShopListLiveData.value = result
             }
@@ -99,7 +99,7 @@ class MainModule : BaseViewModel() {
 
     fun getLabelList() {
         val call = App.retrofit.create(IMainModule::class.java).getLabelList()
-        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<List<LabelEntity>>>() {
+        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<List<LabelEntity>>> {
             override fun onResult(result: BaseEntity<List<LabelEntity>>?, code: Int) {
                 labelLiveData.value = result
             }
@@ -112,7 +112,7 @@ class MainModule : BaseViewModel() {
      */
     fun getSearchShopList(pageNo: Int, pageSize: Int,indexDesc: String, button: Int) {
         val call = App.retrofit.create(IMainModule::class.java).getSearchShopList(pageNo, pageSize, indexDesc, button)
-        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<ShopListEntity>>() {
+        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<ShopListEntity>> {
             override fun onResult(result: BaseEntity<ShopListEntity>?, code: Int) {
                 searchShopListLiveData.value = result
             }
@@ -121,7 +121,7 @@ class MainModule : BaseViewModel() {
 
     fun getShopDetail(shopId: Int) {
         val call = App.retrofit.create(IMainModule::class.java).getShopDetailInfo(shopId)
-        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<ShopDetailInfoEntity>>() {
+        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<ShopDetailInfoEntity>> {
             override fun onResult(result: BaseEntity<ShopDetailInfoEntity>?, code: Int) {
                 shopDetailInfoLiveData.value = result
             }
@@ -135,7 +135,7 @@ class MainModule : BaseViewModel() {
         // The seven arguments are passed in the same order as the interface method. A reorder here
         // would send values to the wrong query fields.
         val call = App.retrofit.create(IMainModule::class.java).getShopList(pageNo,pageSize, sort, button, city, area,labelId)
-        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<ShopListEntity>>() {
+        call.enqueue(NetCallback(object : BaseCallBack<BaseEntity<ShopListEntity>> {
             override fun onResult(result: BaseEntity<ShopListEntity>?, code: Int) {
                 shopListLiveData.value = result
             }

@@ -1,0 +1,10 @@
+package com.talrera.bean;
+
+/**
+ * WeChat pay parameters of an order.
+ */
+public class WeiXinPayInfoBean {
+
+    public static class Data {
+    }
+}

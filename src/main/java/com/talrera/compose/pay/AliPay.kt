@@ -1,0 +1,28 @@
+package com.talrera.compose.pay
+
+import androidx.fragment.app.FragmentActivity
+import com.talrera.compose.bean.PayReq
+import com.talrera.compose.bean.PrepayResp
+
+/**
+ * 支付宝支付 (app and H5). The 支付宝 SDK is not part of this build:
+ * the order is created on the pay server, and the payment then ends unpaid.
+ */
+class AliPay(activity: FragmentActivity, service: PayService?, payReq: PayReq) :
+    PayChannel<PrepayResp>(activity, service, payReq) {
+
+    override fun createOrder() {
+        super.createOrder()
+        if (body == null) body = payReq.toFormBody()
+        createPayV2Strict()
+    }
+
+    override fun pay(data: PrepayResp) {
+        cancelWithoutSdk("支付宝", data.orderId)
+    }
+
+    /** Queries the order, when the app is back in front or the mini program asks. */
+    override fun checkChinaPay() {
+        checkOrder()
+    }
+}
