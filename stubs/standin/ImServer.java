@@ -95,6 +95,14 @@ public class ImServer {
         return c != null && c.send(stanza);
     }
 
+    /** Drops the user's connection, as a network failure does; false when not connected. */
+    public boolean drop(String userId) {
+        Conn c = online.get(userId);
+        if (c == null) return false;
+        c.close();
+        return true;
+    }
+
     public boolean isOnline(String userId) {
         return online.containsKey(userId);
     }

@@ -52,7 +52,7 @@ public class State {
         public int coins;
         public long registerTime;
         public boolean userAppLock;
-        int logins;
+        public int logins;
 
         Account(String userId) {
             this.userId = userId;
@@ -61,7 +61,7 @@ public class State {
 
     static class Session {
         final String userId;
-        final long created = System.currentTimeMillis();
+        long created = System.currentTimeMillis();
 
         Session(String userId) {
             this.userId = userId;
@@ -199,6 +199,12 @@ public class State {
         String sid = randomHex(16);
         sessions.put(sid, new Session(a.userId));
         return sid;
+    }
+
+    /** Makes a session older by the given time (for tests of expiry: an old session answers 302). */
+    public synchronized void age(String sid, long millis) {
+        Session s = sessions.get(sid);
+        if (s != null) s.created -= millis;
     }
 
     public synchronized void closeSession(String sid) {

@@ -91,6 +91,7 @@ public class App extends Application {
     public final LinkedList<GlobalNoticeData.GloBalInfo> floatQueue = new LinkedList<>();
 
     private boolean delayRan;
+    private boolean payInjected;
 
     @Override
     public void onCreate() {
@@ -110,6 +111,7 @@ public class App extends Application {
         downLoadUrl = ComposeManager.getChannel();
         restartGameRunner = new RestartGameRunner();
 
+        AppConfig.useServer();
         AppConfig.initRetrofit();
         GoodsAnalytics.install(this);
     }
@@ -122,10 +124,18 @@ public class App extends Application {
         delayRan = true;
         ComposeManager.init();
         ComposeManager.injectIM(AppConfig.IM_HOST, AppConfig.IM_PORT, AppConfig.IM_HANDLER_CLASS, AppConfig.USER_CLASS);
-        ComposeManager.injectPay(null, economicRetrofitV2, economicRetrofit, AppConfig.USER_CLASS);
         registerBugtags();
         MiniManager.getInstance().init(this, MyConstants.IMEI);
         AppConfig.requestDispatch();
+    }
+
+    /**
+     * Sets up payment for the signed-in user (it binds the user id); later calls do nothing.
+     */
+    public void injectPay() {
+        if (payInjected || Account.isSidInvalid()) return;
+        payInjected = true;
+        ComposeManager.injectPay(null, economicRetrofitV2, economicRetrofit, AppConfig.USER_CLASS);
     }
 
     /**

@@ -49,7 +49,7 @@ public class AppConfig {
     /**
      * Base address of the dispatch server; the other hosts start here too.
      */
-    public static final String SERVER = withSlash(System.getProperty("wheretogo.server", DEFAULT_SERVER));
+    public static String SERVER = withSlash(System.getProperty("wheretogo.server", DEFAULT_SERVER));
 
     public static String IM_HOST = HttpUrl.get(SERVER).host();
     public static int IM_PORT = Integer.parseInt(System.getProperty("wheretogo.im.port", "8993"));
@@ -116,6 +116,17 @@ public class AppConfig {
         USERAGREEMENT_URL = PHPAPI + "view?name=user_protocol.html";
         PRIVACY_USERAGREEMENT_URL = PHPAPI + "view?name=privacy_protocol.html";
         App.qiNiuUploadUrl = PHPAPI + "common/qiniu_token";
+    }
+
+    /**
+     * Starts every host at the server setting again (App does it at each process start).
+     */
+    public static void useServer() {
+        SERVER = withSlash(System.getProperty("wheretogo.server", DEFAULT_SERVER));
+        IM_HOST = HttpUrl.get(SERVER).host();
+        IM_PORT = Integer.parseInt(System.getProperty("wheretogo.im.port", "8993"));
+        ZWW_BASE_URL = DOMAIN_URL = PHPAPI = ECONOMIC_URL = IPV6_URL = H5_URL = SERVER;
+        pages();
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

@@ -105,6 +105,7 @@ public class HomeActivity extends BaseActivity {
         MyContext.curTab = tabhost.getCurrentTabTag();
 
         if (dollPage && !TextUtils.isEmpty(Account.curSid())) {
+            App.app.injectPay();
             ComposeManager.startIM();
             loadHomeDialogs();
             reqSmartData();

@@ -232,8 +232,8 @@ class WelcomeActivity : BaseKotlinActivity<ActivityWelcomeBinding>(), IgnorFirst
         App.app.delayRun()
         handlerPointActivity()
         try {
-            // Startup continues only from onIdsValid, or from the catch below if injection throws.
-            // In that case MyConstants.IMEI stays unset.
+            // Startup continues from onIdsValid, from onIdsInValid/onIdsRefuse with the device's
+            // own id, or from the catch below if injection throws (MyConstants.IMEI stays unset).
             ComposeManager.injectIMEI(application, Account.isSidInvalid(), object : AppIdsAdapter() {
 
                 override fun onIdCertExpired() {
@@ -258,6 +258,14 @@ class WelcomeActivity : BaseKotlinActivity<ActivityWelcomeBinding>(), IgnorFirst
                     LogUtil.d("获取到的imei为${ids}")
                     MyConstants.IMEI = ids
                     next()
+                }
+
+                override fun onIdsInValid() {
+                    getIMEIForInValid()
+                }
+
+                override fun onIdsRefuse() {
+                    getIMEIForInValid()
                 }
             })
         } catch (exception: Exception) {
