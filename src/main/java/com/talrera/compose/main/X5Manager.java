@@ -6,8 +6,9 @@ import com.talrera.compose.util.LogUtil;
 import com.tencent.smtt.sdk.QbSdk;
 
 /**
- * The X5 service behind IX5Service: starts the X5 web core. Until it is ready, or when it cannot
- * load, X5 web views use the system WebView.
+ * The X5 service behind IX5Service. The X5 web core is a browser engine that the SDK downloads from
+ * its vendor at run time; no such download is made here, so the SDK is told to use the system
+ * WebView, which is its own fallback when the core is missing.
  */
 public class X5Manager implements IX5Service {
 
@@ -16,20 +17,7 @@ public class X5Manager implements IX5Service {
 
     @Override
     public void registerX5(Context context) {
-        try {
-            QbSdk.initX5Environment(context, new QbSdk.PreInitCallback() {
-                @Override
-                public void onCoreInitFinished() {
-                    LogUtil.dx("X5 core init finished");
-                }
-
-                @Override
-                public void onViewInitFinished(boolean isX5) {
-                    LogUtil.dx("X5 view init finished, X5 core: " + isX5);
-                }
-            });
-        } catch (Throwable e) {
-            LogUtil.dx("X5 init failed: " + e.getMessage());
-        }
+        QbSdk.forceSysWebView();
+        LogUtil.dx("X5 web views use the system WebView");
     }
 }
