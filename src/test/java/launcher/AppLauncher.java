@@ -57,6 +57,7 @@ public class AppLauncher {
         host.launchApp();
         show(host);
         System.out.println("signed in as " + (App.myAccount == null ? "nobody" : App.myAccount.data.nick));
+        host.finishAll();
     }
 
     private static void step(String what) {

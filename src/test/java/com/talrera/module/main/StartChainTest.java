@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.talrera.module.app.App;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +32,13 @@ public class StartChainTest {
     public void newProcess() {
         Host.newProcess();
         host = new Host();
+    }
+
+    /** Screens left open would keep their timers running into the next test. */
+    @After
+    public void endProcess() {
+        host.finishAll();
+        Host.newProcess();
     }
 
     /** A new install up to the login screen. */
