@@ -80,7 +80,7 @@ public final class Host {
     public void settle() {
         long end = System.currentTimeMillis() + 4000;
         int quiet = 0;
-        while (System.currentTimeMillis() < end && quiet < 10) {
+        while (System.currentTimeMillis() < end && quiet < 20) {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             quiet = idle ? quiet + 1 : 0;
