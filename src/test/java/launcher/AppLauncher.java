@@ -6,14 +6,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Runs the app from its launcher under Robolectric, with the stand-in servers, and prints what each
  * screen shows: a first start (user notice, clipboard consent, login, phone login with the code the
- * stand-in sent, home), then a second start with the saved token. Not part of `mvn test`; the
- * README gives the command.
+ * stand-in sent, home), then a second start with the saved token, and saves a PNG of each screen
+ * in target/screens (or -Dlauncher.png). Not part of `mvn test`; the README gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
     private static final String PHONE = System.getProperty("launcher.phone", "13800138000");
@@ -64,7 +66,11 @@ public class AppLauncher {
         System.out.println("\n>>> " + what);
     }
 
+    private static int shown;
+
     private static void show(Host host) {
         System.out.print(host.screen());
+        String name = String.format("%02d-%s", ++shown, host.top().getClass().getSimpleName());
+        System.out.println("(picture: " + host.png(name) + ")");
     }
 }

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +21,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -285,6 +294,43 @@ public final class Host {
                 collect(fragment.getChildFragmentManager().getFragments(), out);
             }
         }
+    }
+
+    /**
+     * Saves a PNG of the top screen with its open dialogs drawn over it (dimmed behind each, placed
+     * by its window's gravity) as {@code dir/name.png}; dir is -Dlauncher.png, else target/screens.
+     * Drawn pixels need Robolectric's native graphics (@GraphicsMode(NATIVE) on the test class).
+     */
+    public File png(String name) {
+        Activity top = top();
+        View root = top.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        for (Dialog dialog : dialogs(top)) {
+            View view = dialog.getWindow().getDecorView();
+            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
+            }
+            int vertical = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            int horizontal = lp.gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+            int x = horizontal == Gravity.LEFT ? 0 : horizontal == Gravity.RIGHT ? bitmap.getWidth() - view.getWidth() : (bitmap.getWidth() - view.getWidth()) / 2;
+            int y = vertical == Gravity.TOP ? 0 : vertical == Gravity.BOTTOM ? bitmap.getHeight() - view.getHeight() : (bitmap.getHeight() - view.getHeight()) / 2;
+            canvas.save();
+            canvas.translate(x, y);
+            view.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File(System.getProperty("launcher.png", "target/screens"), name + ".png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
     }
 
     private static void dump(View view, StringBuilder out, String indent) {
