@@ -18,6 +18,10 @@ public class StandIn {
     public final ApiServer api = new ApiServer(state);
     public final ImServer im = new ImServer(state);
 
+    /** Each group of jobs adds its endpoints and IQ handlers from a file of its own, installed here. */
+    public StandIn() {
+    }
+
     public StandIn start() throws IOException {
         return start(0, 0);
     }
