@@ -77,6 +77,24 @@ public final class Host {
         return launch(com.talrera.module.main.WelcomeActivity.class, intent);
     }
 
+    /**
+     * A new install from the launcher icon to home, as a user does it: accepts the user notice and
+     * the clipboard question, takes the phone login with the code the stand-in sent, and returns
+     * the screen the app lands on (home, with its popups).
+     */
+    public Activity signIn(String phone) {
+        launchApp();
+        tap("同意");
+        tap("允许");
+        tap("手机号登录");
+        tap("同意并继续");
+        type("et_phone", phone);
+        tap("获取验证码");
+        type("et_code", server().lastCode(phone));
+        click("iv_check");
+        return click("tv_login");
+    }
+
     /** Starts an activity the way the launcher icon does, then lets the app run. */
     public Activity launch(Class<? extends Activity> type, Intent intent) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();

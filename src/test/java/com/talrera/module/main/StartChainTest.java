@@ -48,17 +48,6 @@ public class StartChainTest {
         host.tap("允许");
     }
 
-    /** From the login screen to home, with the code the stand-in sent to the phone. */
-    private void phoneLogin(String phone) {
-        host.tap("手机号登录");
-        host.tap("同意并继续");
-        host.type("et_phone", phone);
-        host.tap("获取验证码");
-        host.type("et_code", Host.server().lastCode(phone));
-        host.click("iv_check");
-        host.click("tv_login");
-    }
-
     @Test
     public void firstStartShowsTheUserNoticeThenTheLoginScreen() {
         host.launchApp();
@@ -74,8 +63,7 @@ public class StartChainTest {
 
     @Test
     public void phoneLoginWithTheSentCodeGoesHomeSignedIn() {
-        toLoginScreen();
-        phoneLogin("13800000001");
+        host.signIn("13800000001");
 
         assertTrue(host.screen(), host.top() instanceof HomeActivity);
         State.Account account = Host.server().state.accountByPhone("13800000001");
@@ -109,8 +97,7 @@ public class StartChainTest {
 
     @Test
     public void secondStartWithTheSavedTokenGoesStraightHome() {
-        toLoginScreen();
-        phoneLogin("13800000003");
+        host.signIn("13800000003");
         host.finishAll();
 
         Host.newProcess();
@@ -122,8 +109,7 @@ public class StartChainTest {
 
     @Test
     public void anExpiredSessionLogsInAgainWithTheToken() {
-        toLoginScreen();
-        phoneLogin("13800000004");
+        host.signIn("13800000004");
         State.Account account = Host.server().state.accountByPhone("13800000004");
         String oldSession = App.myAccount.data.sessionId;
         int logins = account.logins;
