@@ -11,8 +11,11 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import standin.StandIn;
 
@@ -169,12 +174,7 @@ public final class Host {
     public View find(String idName) {
         Activity top = top();
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-        List<View> roots = new ArrayList<>();
-        for (Dialog dialog : dialogs(top)) {
-            roots.add(0, dialog.getWindow().getDecorView());
-        }
-        roots.add(top.getWindow().getDecorView());
-        for (View root : roots) {
+        for (View root : windows(top)) {
             View view = root.findViewById(id);
             if (view != null && view.isShown()) {
                 return view;
@@ -194,16 +194,18 @@ public final class Host {
     /** Taps the visible view that shows this text (or its nearest clickable parent). */
     public Activity tap(String text) {
         pause();
-        Activity top = top();
-        List<View> roots = new ArrayList<>();
-        for (Dialog dialog : dialogs(top)) {
-            roots.add(0, dialog.getWindow().getDecorView());
-        }
-        roots.add(top.getWindow().getDecorView());
-        for (View root : roots) {
+        for (View root : windows(top())) {
             View view = withText(root, text);
             if (view != null) {
                 while (!view.isClickable() && view.getParent() instanceof View) {
+                    if (view.getParent() instanceof AdapterView) {
+                        // A row of a list (such as a drop-down's): the list takes the tap.
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                        settle();
+                        return follow();
+                    }
                     view = (View) view.getParent();
                 }
                 view.performClick();
@@ -212,6 +214,30 @@ public final class Host {
             }
         }
         throw new AssertionError("nothing shows \"" + text + "\" on\n" + screen());
+    }
+
+    /** The windows over a screen, topmost first: pop-ups (such as a drop-down list), dialogs, the screen. */
+    private List<View> windows(Activity top) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : dialogs(top)) {
+            roots.add(0, dialog.getWindow().getDecorView());
+        }
+        roots.add(top.getWindow().getDecorView());
+        roots.addAll(0, popups(top));
+        return roots;
+    }
+
+    /** Pop-ups (such as a drop-down list) over a screen: windows whose token is the screen's window. */
+    private static List<View> popups(Activity top) {
+        List<View> out = new ArrayList<>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(top.getWindowManager())).getViews()) {
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            if (lp instanceof WindowManager.LayoutParams && view.isShown()
+                    && ((WindowManager.LayoutParams) lp).token == top.getWindow().getDecorView().getWindowToken()) {
+                out.add(view);
+            }
+        }
+        return out;
     }
 
     private static View withText(View view, String text) {
@@ -231,6 +257,19 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** A finger put down and lifted on a view, at this share of its width (0 left, 1 right), half way down. */
+    public Activity touch(String idName, float across) {
+        pause();
+        View view = find(idName);
+        float x = Math.min(view.getWidth() - 1, view.getWidth() * across);
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        return follow();
     }
 
     /** A user takes a moment between two taps. */
@@ -315,9 +354,10 @@ public final class Host {
     }
 
     /**
-     * Saves a PNG of the top screen with its open dialogs drawn over it (dimmed behind each, placed
+     * Saves a PNG of the top screen with its open dialogs and pop-ups drawn over it (dimmed behind each, placed
      * by its window's gravity) as {@code dir/name.png}; dir is -Dlauncher.png, else target/screens.
-     * Drawn pixels need Robolectric's native graphics (@GraphicsMode(NATIVE) on the test class).
+     * Drawn pixels need Robolectric's native graphics, which robolectric.properties sets for every
+     * test (one mode for all, as the app's native library loads once a JVM).
      */
     public File png(String name) {
         Activity top = top();
@@ -338,6 +378,13 @@ public final class Host {
             int y = vertical == Gravity.TOP ? 0 : vertical == Gravity.BOTTOM ? bitmap.getHeight() - view.getHeight() : (bitmap.getHeight() - view.getHeight()) / 2;
             canvas.save();
             canvas.translate(x, y);
+            view.draw(canvas);
+            canvas.restore();
+        }
+        for (View view : popups(top)) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) view.getLayoutParams();
+            canvas.save();
+            canvas.translate(lp.x, lp.y);
             view.draw(canvas);
             canvas.restore();
         }
