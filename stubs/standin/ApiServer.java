@@ -107,7 +107,6 @@ public class ApiServer {
         route("user/user/bindingPhone", this::bindPhone);
         route("user/user/control", r -> ok(state.switchData(r.user())));
         route("charge/userCharge/myAmount", this::myAmount);
-        route("user/mine/info", this::mineInfo);
     }
 
     /** Adds or replaces the handler of a path (written without the leading slash). */
@@ -347,16 +346,6 @@ public class ApiServer {
         State.Account a = r.user();
         JsonObject data = new JsonObject();
         data.addProperty("coin", String.valueOf(a.coins));
-        return ok(data);
-    }
-
-    /** IMineModule.getUserInfo: UserInfoEntity {collectNum, punchNum, shop}; the user has no shop of their own. */
-    private Object mineInfo(Request r) {
-        r.user();
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("collectNum", 0);
-        data.put("punchNum", 0);
-        data.put("shop", null);
         return ok(data);
     }
 

@@ -24,8 +24,8 @@ public class State {
 
     public volatile long sessionTtlMillis = 24 * 60 * 60 * 1000L;
     public volatile int newAccountCoins = 100;
-    /** Account.isDollPage(): "B" shows the claw face. */
-    public volatile String view = "B";
+    /** The shop-finder face: shops, banners, check-ins and favourites. */
+    public final Shops shops = new Shops();
     /** Home modules (CustomizeModuleEntity.ModuleItem.type) in display order. */
     public final List<String> modules = new ArrayList<>(Arrays.asList("banner", "actIcon", "recommendArea", "dollArea"));
 
@@ -53,6 +53,8 @@ public class State {
         public long registerTime;
         public boolean userAppLock;
         public int logins;
+        /** Account.isDollPage(): "B" shows the claw face, any other the shop-finder face. */
+        public volatile String view = "B";
 
         Account(String userId) {
             this.userId = userId;
@@ -133,14 +135,20 @@ public class State {
     public synchronized Account phoneLogin(String phone, String code, Map<String, String> info) {
         checkPhone(phone);
         useCode(phone, code, true);
+        Account a = accountOf(phone);
+        a.loginType = "0";
+        return loggedIn(a, info);
+    }
+
+    /** The phone's account, made when the phone has none. */
+    public synchronized Account accountOf(String phone) {
         String id = userByPhone.get(phone);
         Account a = id != null ? accounts.get(id) : newAccount("用户" + phone.substring(7));
         if (id == null) {
             a.phone = phone;
             userByPhone.put(phone, a.userId);
         }
-        a.loginType = "0";
-        return loggedIn(a, info);
+        return a;
     }
 
     /** Third-party login: the account of (thirdType, openid), made on first use with the given nick and avatar. */
@@ -260,7 +268,7 @@ public class State {
         d.put("downFrom", a.downFrom);
         d.put("platform", "Android");
         d.put("version", a.version);
-        d.put("view", view);
+        d.put("view", a.view);
         d.put("newUser", a.logins == 1);
         d.put("firstLogin", a.logins == 1);
         d.put("registerTime", a.registerTime);
