@@ -56,7 +56,7 @@ import java.util.Locale;
 /**
  * The home screen: a tab host over contentPanel. Accounts whose view is "B" get the claw face
  * (home = CatchDollFragment, then the charge, mall, rank and mine web pages, positions 0-4); the
- * others get the shop-finder face (MainFragment, CollectionFragment, MyInfoFragment). The tab is
+ * others get the shop-finder face (MainFragment, SearchFragment, CollectionFragment, MyInfoFragment). The tab is
  * picked by the extra "tab" (a fragment class name) or "pos" (a position). A logged-in claw user
  * also gets the popup queue (HomeDialogManager), the operator banners and, on leaving, tomorrow's
  * welfare.
@@ -97,6 +97,7 @@ public class HomeActivity extends BaseActivity {
             addTab("myinfo", "我的", WebViewFragment.class, webArgs("client/mine/index"));
         } else {
             addTab("home", "首页", MainFragment.class, null);
+            addTab("search", "搜索", SearchFragment.class, null);
             addTab("collection", "收藏", CollectionFragment.class, null);
             addTab("myinfo", "我的", MyInfoFragment.class, null);
         }
@@ -171,6 +172,8 @@ public class HomeActivity extends BaseActivity {
             case 0:
                 return MainFragment.class.getName();
             case 1:
+                return SearchFragment.class.getName();
+            case 2:
                 return CollectionFragment.class.getName();
             default:
                 return MyInfoFragment.class.getName();

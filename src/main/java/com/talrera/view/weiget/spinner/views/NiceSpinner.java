@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -69,7 +70,17 @@ public class NiceSpinner extends AppCompatTextView {
             popup.setModal(true);
             popup.setOnItemClickListener(this::onItemClick);
         }
-        popup.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, items));
+        ArrayAdapter<Object> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, items);
+        popup.setAdapter(adapter);
+        // As wide as the picker, or as its widest item.
+        int widest = getWidth();
+        FrameLayout parent = new FrameLayout(getContext());
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, parent);
+            row.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+            widest = Math.max(widest, row.getMeasuredWidth());
+        }
+        popup.setContentWidth(widest);
         popup.show();
     }
 
