@@ -28,6 +28,8 @@ public class State {
     public volatile String view = "B";
     /** Home modules (CustomizeModuleEntity.ModuleItem.type) in display order. */
     public final List<String> modules = new ArrayList<>(Arrays.asList("banner", "actIcon", "recommendArea", "dollArea"));
+    /** Products, charge coupons and orders of the pay server. */
+    public final Payments payments = new Payments(this);
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;

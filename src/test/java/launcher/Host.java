@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,12 +63,20 @@ public final class Host {
 
     /**
      * A new app process: the JVM keeps the app's static fields and its IM connection between runs,
-     * so the connection is closed and the account a process starts without is cleared (what the
-     * app saved, in MMKV and SQLite, stays).
+     * so the connection is closed, and the account and the services a process starts without are
+     * cleared (what the app saved, in MMKV and SQLite, stays).
      */
     public static void newProcess() {
         com.talrera.compose.main.ComposeManager.disconnectIM();
         com.talrera.module.app.App.myAccount = null;
+        try {
+            // Its services (pay among them) are made anew in a new process.
+            java.lang.reflect.Field services = com.talrera.compose.main.ComposeManager.class.getDeclaredField("instance");
+            services.setAccessible(true);
+            services.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the app from its launcher icon. */
@@ -212,6 +221,15 @@ public final class Host {
             }
         }
         throw new AssertionError("nothing shows \"" + text + "\" on\n" + screen());
+    }
+
+    /** Taps the row at this position of a list (a RecyclerView with this id name). */
+    public Activity tapItem(String listIdName, int position) {
+        pause();
+        RecyclerView list = (RecyclerView) find(listIdName);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+        return follow();
     }
 
     private static View withText(View view, String text) {

@@ -3,10 +3,12 @@ package com.talrera.compose.pay
 import androidx.fragment.app.FragmentActivity
 import com.talrera.compose.bean.PayReq
 import com.talrera.compose.bean.PrepayResp
+import paysdk.PaySdk
 
 /**
- * 支付宝支付 (app and H5). The 支付宝 SDK is not part of this build:
- * the order is created on the pay server, and the payment then ends unpaid.
+ * 支付宝支付 (app and H5): the order created on the pay server goes to the 支付宝 SDK (paysdk, its
+ * stand-in); once it answers, the order is checked on the pay server, which alone tells whether it
+ * was paid.
  */
 class AliPay(activity: FragmentActivity, service: PayService?, payReq: PayReq) :
     PayChannel<PrepayResp>(activity, service, payReq) {
@@ -18,7 +20,7 @@ class AliPay(activity: FragmentActivity, service: PayService?, payReq: PayReq) :
     }
 
     override fun pay(data: PrepayResp) {
-        cancelWithoutSdk("支付宝", data.orderId)
+        PaySdk.pay(activity, "alipay", data.orderId) { checkOrder() }
     }
 
     /** Queries the order, when the app is back in front or the mini program asks. */

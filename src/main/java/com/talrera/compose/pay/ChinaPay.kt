@@ -1,15 +1,20 @@
 package com.talrera.compose.pay
 
 import androidx.fragment.app.FragmentActivity
+import com.chinapay.mobilepayment.Payment
 import com.talrera.compose.bean.PayReq
 import com.talrera.compose.bean.PrepayResp
 
 /**
- * 中金支付 (ChinaPay). The 中金 SDK is not part of this build:
- * the order is created on the pay server, and the payment then ends unpaid.
+ * 中金支付 (ChinaPay): the order created on the pay server goes to ChinaPay's payment screen; once
+ * the app is back in front, the order is checked on the pay server, which alone tells whether it
+ * was paid.
  */
 class ChinaPay(activity: FragmentActivity, service: PayService?, payReq: PayReq) :
     PayChannel<PrepayResp>(activity, service, payReq) {
+
+    /** An order is on ChinaPay's screen and not yet checked. */
+    private var handedOver = false
 
     override fun createOrder() {
         super.createOrder()
@@ -18,11 +23,14 @@ class ChinaPay(activity: FragmentActivity, service: PayService?, payReq: PayReq)
     }
 
     override fun pay(data: PrepayResp) {
-        cancelWithoutSdk("中金", data.orderId)
+        handedOver = true
+        Payment.start(activity, data.orderId) { checkChinaPay() }
     }
 
-    /** Queries the order, when the app is back in front or the mini program asks. */
+    /** Back in front: checks the order handed to ChinaPay, once. */
     override fun checkChinaPay() {
+        if (!handedOver) return
+        handedOver = false
         checkOrder()
     }
 }

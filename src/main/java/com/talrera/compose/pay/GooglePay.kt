@@ -3,10 +3,12 @@ package com.talrera.compose.pay
 import androidx.fragment.app.FragmentActivity
 import com.talrera.compose.bean.PayReq
 import com.talrera.compose.bean.PrepayResp
+import paysdk.PaySdk
 
 /**
- * 谷歌支付 (Google Play billing). The Google Play SDK is not part of this build:
- * the order is created on the pay server, and the payment then ends unpaid.
+ * 谷歌支付 (Google Play billing): the order created on the pay server goes to the Google Play SDK
+ * (paysdk, its stand-in); once it answers, the order is checked on the pay server, which alone
+ * tells whether it was paid.
  */
 class GooglePay(activity: FragmentActivity, service: PayService?, payReq: PayReq) :
     PayChannel<PrepayResp>(activity, service, payReq) {
@@ -18,7 +20,7 @@ class GooglePay(activity: FragmentActivity, service: PayService?, payReq: PayReq
     }
 
     override fun pay(data: PrepayResp) {
-        cancelWithoutSdk("Google Play", data.orderId)
+        PaySdk.pay(activity, "google", data.orderId) { checkOrder() }
     }
 
     /** Queries the order, when the app is back in front or the mini program asks. */

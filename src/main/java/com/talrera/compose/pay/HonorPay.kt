@@ -3,10 +3,11 @@ package com.talrera.compose.pay
 import androidx.fragment.app.FragmentActivity
 import com.talrera.compose.bean.PayReq
 import com.talrera.compose.bean.PrepayResp
+import paysdk.PaySdk
 
 /**
- * 荣耀支付 (Honor IAP). The 荣耀 SDK is not part of this build:
- * the order is created on the pay server, and the payment then ends unpaid.
+ * 荣耀支付 (Honor IAP): the order created on the pay server goes to the 荣耀 SDK (paysdk, its stand-in);
+ * once it answers, the order is checked on the pay server, which alone tells whether it was paid.
  */
 class HonorPay(activity: FragmentActivity, service: PayService?, payReq: PayReq) :
     PayChannel<PrepayResp>(activity, service, payReq) {
@@ -18,7 +19,7 @@ class HonorPay(activity: FragmentActivity, service: PayService?, payReq: PayReq)
     }
 
     override fun pay(data: PrepayResp) {
-        cancelWithoutSdk("荣耀", data.orderId)
+        PaySdk.pay(activity, "honor", data.orderId) { checkOrder() }
     }
 
     /** Queries the order, when the app is back in front or the mini program asks. */

@@ -3,10 +3,12 @@ package com.talrera.compose.pay
 import androidx.fragment.app.FragmentActivity
 import com.talrera.compose.bean.PayReq
 import com.talrera.compose.bean.PrepayResp
+import paysdk.PaySdk
 
 /**
- * 华为支付 (Huawei IAP). The 华为 SDK is not part of this build:
- * the order is created on the pay server, and the payment then ends unpaid.
+ * 华为支付 (Huawei IAP): the order created on the pay server goes to the 华为 SDK (paysdk, its
+ * stand-in); once it answers, the order is checked on the pay server, which alone tells whether it
+ * was paid.
  */
 class HuaweiPay(activity: FragmentActivity, service: PayService?, payReq: PayReq) :
     PayChannel<PrepayResp>(activity, service, payReq) {
@@ -18,7 +20,7 @@ class HuaweiPay(activity: FragmentActivity, service: PayService?, payReq: PayReq
     }
 
     override fun pay(data: PrepayResp) {
-        cancelWithoutSdk("华为", data.orderId)
+        PaySdk.pay(activity, "huawei", data.orderId) { checkOrder() }
     }
 
     /** Queries the order, when the app is back in front or the mini program asks. */

@@ -3,10 +3,12 @@ package com.talrera.compose.pay
 import androidx.fragment.app.FragmentActivity
 import com.talrera.compose.bean.PayReq
 import com.talrera.compose.bean.PrepayResp
+import paysdk.PaySdk
 
 /**
- * 微信支付 (app, H5 and mini program). The 微信 SDK is not part of this build:
- * the order is created on the pay server, and the payment then ends unpaid.
+ * 微信支付 (app, H5 and mini program): the order created on the pay server goes to the 微信 SDK (paysdk,
+ * its stand-in); once it answers, the order is checked on the pay server, which alone tells
+ * whether it was paid.
  */
 class WxPay(activity: FragmentActivity, service: PayService?, payReq: PayReq) :
     PayChannel<PrepayResp>(activity, service, payReq) {
@@ -28,7 +30,7 @@ class WxPay(activity: FragmentActivity, service: PayService?, payReq: PayReq) :
     }
 
     override fun pay(data: PrepayResp) {
-        cancelWithoutSdk("微信", data.orderId)
+        PaySdk.pay(activity, "wechat", data.orderId) { checkOrder() }
     }
 
     /** Queries the order, when the app is back in front or the mini program asks. */

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import androidx.annotation.DimenRes;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dravitor.wheretogo.R;
 import com.dorsavik.minisdk.MiniManager;
@@ -19,10 +20,13 @@ import com.talrera.bean.GlobalNoticeData;
 import com.talrera.bean.other.SmartOperatorBannerVo;
 import com.talrera.compose.bean.BugtagsConfig;
 import com.talrera.compose.main.ComposeManager;
+import com.talrera.compose.pay.PayAdapter;
 import com.talrera.compose.util.HelperAdapter;
 import com.talrera.compose.util.LUtils;
 import com.talrera.constant.MyConstants;
 import com.talrera.module.account.Account;
+import com.talrera.module.base.BaseActivity;
+import com.talrera.module.base.MiniDialogActivity;
 import com.talrera.module.base.MyContext;
 import com.talrera.module.main.HomeActivity;
 import com.talrera.module.main.LoginActivity;
@@ -130,12 +134,27 @@ public class App extends Application {
     }
 
     /**
-     * Sets up payment for the signed-in user (it binds the user id); later calls do nothing.
+     * Sets up payment for the signed-in user (it binds the user id) and loads the pay types offered;
+     * later calls do nothing. An order still unconfirmed after the last query gets the feedback
+     * dialog, over the mini app when it runs.
      */
     public void injectPay() {
         if (payInjected || Account.isSidInvalid()) return;
         payInjected = true;
-        ComposeManager.injectPay(null, economicRetrofitV2, economicRetrofit, AppConfig.USER_CLASS);
+        ComposeManager.injectPay(new PayAdapter() {
+            @Override
+            public void onCheckOrderMaxDone(FragmentActivity activity, String orderId) {
+                if (MiniManager.getInstance().isRunning()) {
+                    Intent intent = new Intent(activity, MiniDialogActivity.class);
+                    intent.putExtra("position", 5);
+                    intent.putExtra("content", orderId);
+                    MiniManager.getInstance().startActivityForUni(intent);
+                } else if (activity instanceof BaseActivity) {
+                    ((BaseActivity) activity).showCheckOrderMaxDialog(orderId, false);
+                }
+            }
+        }, economicRetrofitV2, economicRetrofit, AppConfig.USER_CLASS);
+        MyContext.reqPayList(null);
     }
 
     /**

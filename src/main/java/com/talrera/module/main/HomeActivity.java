@@ -77,6 +77,8 @@ public class HomeActivity extends BaseActivity {
     private List<TomorrowWelfareInfo.TWelfareInnerInfo> tomorrowWelfare;
     /** The face this screen was built with: true for the claw face. */
     private boolean dollPage;
+    /** Tabs added to the bar. */
+    private int tabCount;
 
     @Override
     protected int getContentView() {
@@ -120,6 +122,7 @@ public class HomeActivity extends BaseActivity {
         indicator.setGravity(Gravity.CENTER);
         indicator.setPadding(0, App.dip2px(12), 0, App.dip2px(12));
         tabhost.addTab(tabhost.newTabSpec(tag).setIndicator(indicator), fragment, args);
+        tabCount++;
     }
 
     /**
@@ -147,7 +150,7 @@ public class HomeActivity extends BaseActivity {
     private void selectTab(Intent intent) {
         if (intent == null) return;
         String tab = intent.getStringExtra("tab");
-        int count = tabhost.getTabWidget().getTabCount();
+        int count = tabCount;
         if (!TextUtils.isEmpty(tab)) {
             int index = 0;
             for (int i = 0; i < count; i++) {
