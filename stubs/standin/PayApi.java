@@ -8,8 +8,9 @@ import java.util.Map;
 
 /**
  * Endpoints of PayService (old pay/order/... and new pay/pay/...) and of DollService's
- * reqUserAvailableCoupon and reqWechatConfig, answered from {@link Payments}. An unpaid order
- * answers its queries with code 201 "订单未支付" until the provider's notice marks it paid.
+ * reqUserAvailableCoupon, reqWechatConfig and reqPayWxError, answered from {@link Payments}. An
+ * unpaid order answers its queries with code 201 "订单未支付" until the provider's notice marks it
+ * paid; the feedback on an order points at the customer service page with its id.
  */
 final class PayApi {
 
@@ -38,6 +39,12 @@ final class PayApi {
         };
         api.route("pay/pay/holdQuery", hold);
         api.route("pay/order/holdQuery", hold);
+        api.route("charge/userCharge/payFeedbackError", r -> {
+            Payments.Order o = pay.order(r.user(), r.param("orderId"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("qwUrl", r.baseUrl() + "client/kefu/index?orderId=" + o.orderId);
+            return ApiServer.ok(m);
+        });
         api.route("coupon/chargeCoupon", r -> ApiServer.ok(coupons(pay.coupons(r.user()))));
         api.route("charge/userCharge/wechatConfig", r -> ApiServer.ok(payConfig(s.state.switchData(r.user()))));
     }

@@ -16,6 +16,7 @@ import com.talrera.compose.main.MiddleAlipayActivity;
 import com.talrera.module.app.App;
 import com.talrera.module.base.MyContext;
 import com.talrera.module.main.HomeActivity;
+import com.talrera.module.main.WebViewActivity;
 import com.talrera.util.APPUtils;
 
 import org.junit.After;
@@ -113,7 +114,7 @@ public class BuyCoinsTest {
         assertTrue(host.screen(), host.screen().contains("无可用优惠券"));
 
         host.tap("已选支付宝支付");
-        host.tapItem("rv_pay_type", 1);
+        host.tapItem("rv_pay_type", 1); // 支付宝, 微信, 云闪付
         waitFor(UNPAID);
 
         State.Account a = account("13911000001");
@@ -125,6 +126,10 @@ public class BuyCoinsTest {
         assertTrue(seen.toString(), seen.indexOf("订单未支付") >= 0);
         assertEquals(100, a.coins);
         assertEquals("100", App.myAccount.data.amount);
+
+        host.tap("去反馈");
+        assertTrue(host.top() instanceof WebViewActivity);
+        assertTrue(host.top().getIntent().getStringExtra("url").endsWith("client/kefu/index?orderId=" + orders.get(0).orderId));
     }
 
     @Test
@@ -134,7 +139,7 @@ public class BuyCoinsTest {
         offer(home, "coin30");
 
         host.tap("满30.0加送50金币");
-        host.tapItem("rv_list", 0);
+        host.tapItem("rv_list", 0); // the coupon, above 不使用充值券
         host.tap("立即支付");
         for (int i = 0; i < 8 && host.screen().contains("¥30"); i++) {
             host.settle();
@@ -165,7 +170,7 @@ public class BuyCoinsTest {
         queue(home, offer, HomeDialogManager.Charge);
 
         host.tap("已选支付宝支付");
-        host.tapItem("rv_pay_type", 2);
+        host.tapItem("rv_pay_type", 2); // 云闪付
         waitFor(UNPAID);
 
         State.Account a = account("13911000003");
