@@ -97,6 +97,14 @@ public class BuyCoinsTest {
         host.settle();
     }
 
+    /** As the home popup queue shows a server's popup. */
+    private void queue(FragmentActivity home, Object popup, int type) {
+        HomeDialogManager manager = ((HomeActivity) home).homeDailogManager;
+        manager.push(new HomeDialogManager.DialogModel(popup, type));
+        manager.run();
+        host.settle();
+    }
+
     private static State.Account account(String phone) {
         return Host.server().state.accountByPhone(phone);
     }
@@ -152,14 +160,6 @@ public class BuyCoinsTest {
         assertEquals(100 + 300 + 30 + 50, a.coins);
         assertFalse(host.screen(), host.screen().contains("¥30"));
         assertEquals("480", App.myAccount.data.amount);
-    }
-
-    /** As the home popup queue shows a server's popup. */
-    private void queue(FragmentActivity home, Object popup, int type) {
-        HomeDialogManager manager = ((HomeActivity) home).homeDailogManager;
-        manager.push(new HomeDialogManager.DialogModel(popup, type));
-        manager.run();
-        host.settle();
     }
 
     @Test
