@@ -21,6 +21,7 @@ public class StandIn {
     /** Each group of jobs adds its endpoints and IQ handlers from a file of its own, installed here. */
     public StandIn() {
         ShopApi.install(this);
+        PayApi.install(this);
     }
 
     public StandIn start() throws IOException {
