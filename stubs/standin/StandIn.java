@@ -17,6 +17,8 @@ public class StandIn {
     public final State state = new State();
     public final ApiServer api = new ApiServer(state);
     public final ImServer im = new ImServer(state);
+    /** The bug tracker and its sign-in, on a port of their own. */
+    public final TrackerApi tracker = new TrackerApi(state.tracker);
 
     /** Each group of jobs adds its endpoints and IQ handlers from a file of its own, installed here. */
     public StandIn() {
@@ -30,12 +32,14 @@ public class StandIn {
         im.start(imPort);
         api.imPort = im.port();
         api.start(httpPort);
+        tracker.start(0);
         return this;
     }
 
     public void stop() {
         api.stop();
         im.stop();
+        tracker.stop();
     }
 
     public int port() {
@@ -59,6 +63,7 @@ public class StandIn {
     public StandIn verbose(boolean on) {
         api.verbose = on;
         im.verbose = on;
+        tracker.verbose = on;
         return this;
     }
 
@@ -70,6 +75,8 @@ public class StandIn {
         System.out.println("standin API " + s.baseUrl());
         System.out.println("standin IM 127.0.0.1:" + s.imPort());
         System.out.println("-Dwheretogo.server=" + s.baseUrl() + " -Dwheretogo.im.port=" + s.imPort());
+        System.out.println("-Dbugtags.tracker=" + s.tracker.origin() + " -Dbugtags.sso.public=" + s.tracker.origin()
+                + " -Dbugtags.sso.project=" + s.tracker.origin());
         System.out.flush();
         Thread.currentThread().join();
     }

@@ -29,6 +29,9 @@ public class State {
     /** Home modules (CustomizeModuleEntity.ModuleItem.type) in display order. */
     public final List<String> modules = new ArrayList<>(Arrays.asList("banner", "actIcon", "recommendArea", "dollArea"));
 
+    /** The bug tracker's data (TrackerApi). */
+    public final Tracker tracker = new Tracker();
+
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;
     private final Map<String, Account> accounts = new LinkedHashMap<>();

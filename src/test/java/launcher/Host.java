@@ -43,6 +43,10 @@ public final class Host {
 
     private static StandIn server;
 
+    static {
+        AndroidKeyStore.install();
+    }
+
     /** The stand-in servers, started once per test JVM, and the settings that point the app at them. */
     public static synchronized StandIn server() {
         if (server == null) {
@@ -54,11 +58,16 @@ public final class Host {
             }
             System.setProperty("wheretogo.server", server.baseUrl());
             System.setProperty("wheretogo.im.port", String.valueOf(server.imPort()));
+            for (String tracker : new String[] {"bugtags.tracker", "bugtags.sso.public", "bugtags.sso.project"}) {
+                System.setProperty(tracker, server.tracker.origin());
+            }
         }
         return server;
     }
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** Screens paused because another covers them. */
+    private final List<ActivityController<? extends Activity>> covered = new ArrayList<>();
 
     /**
      * A new app process: the JVM keeps the app's static fields and its IM connection between runs,
@@ -68,6 +77,25 @@ public final class Host {
     public static void newProcess() {
         com.talrera.compose.main.ComposeManager.disconnectIM();
         com.talrera.module.app.App.myAccount = null;
+        // What a process sets up once belongs to this one: the compose zygote's context is its
+        // application, and the bug reporter's crash handler is gone (Android's crash log instead)
+        // until the app installs it again.
+        com.talrera.compose.main.ComposeManager.mContext = org.robolectric.RuntimeEnvironment.getApplication();
+        reset(com.talrera.bugtags.LeweiBugtagsCrashReporter.class, "state", null);
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            System.err.println("FATAL EXCEPTION: " + thread.getName());
+            error.printStackTrace();
+        });
+    }
+
+    private static void reset(Class<?> type, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the app from its launcher icon. */
@@ -128,17 +156,51 @@ public final class Host {
                 next = shadowOf(started.get(i).get()).getNextStartedActivity();
             }
             if (next == null) {
+                uncover();
                 return top();
             }
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                ActivityController<? extends Activity> below = controller(top());
+                if (below != null && !covered.contains(below)) {
+                    below.pause();
+                    covered.add(below);
+                }
                 started.add(Robolectric.buildActivity(type, next).setup());
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
             settle();
         }
+    }
+
+    /** As Android does when screens finish: ends them, and resumes the screen they uncover. */
+    private void uncover() {
+        boolean ended = false;
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                if (!covered.remove(controller)) {
+                    controller.pause();
+                }
+                controller.stop().destroy();
+                ended = true;
+            }
+        }
+        ActivityController<? extends Activity> top = controller(top());
+        if (ended && top != null && covered.remove(top)) {
+            top.resume();
+            settle();
+        }
+    }
+
+    private ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        return null;
     }
 
     /** The newest activity that is not finishing. */
@@ -158,10 +220,14 @@ public final class Host {
             ActivityController<? extends Activity> controller = started.get(i);
             if (!controller.get().isDestroyed()) {
                 controller.get().finish();
-                controller.pause().stop().destroy();
+                if (!covered.remove(controller)) {
+                    controller.pause();
+                }
+                controller.stop().destroy();
             }
         }
         started.clear();
+        covered.clear();
         settle();
     }
 
@@ -218,7 +284,7 @@ public final class Host {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (shows(view, text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -231,6 +297,69 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** Whether a view shows this text, or is an icon described by it. */
+    private static boolean shows(View view, String text) {
+        return view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription());
+    }
+
+    /** Taps the first visible view showing text that comes after the one showing label (a field under its label). */
+    public Activity tapUnder(String label, String text) {
+        pause();
+        List<View> shown = shownViews();
+        int below = -1;
+        for (int i = 0; i < shown.size(); i++) {
+            if (below < 0 && shows(shown.get(i), label)) {
+                below = i;
+            } else if (below >= 0 && shows(shown.get(i), text)) {
+                shown.get(i).performClick();
+                settle();
+                return follow();
+            }
+        }
+        throw new AssertionError("nothing shows \"" + text + "\" under \"" + label + "\" on\n" + screen());
+    }
+
+    /** The visible views of the top screen's dialogs, then of the screen, each in tree order. */
+    private List<View> shownViews() {
+        List<View> shown = new ArrayList<>();
+        for (Dialog dialog : dialogs(top())) {
+            shown(dialog.getWindow().getDecorView(), shown);
+        }
+        shown(top().getWindow().getDecorView(), shown);
+        return shown;
+    }
+
+    private static void shown(View view, List<View> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Touches the view showing text (or described by it) at a point given as fractions of its size. */
+    public Activity touch(String text, float x, float y) {
+        pause();
+        List<View> shown = shownViews();
+        for (View view : shown) {
+            if (shows(view, text)) {
+                long now = android.os.SystemClock.uptimeMillis();
+                float px = view.getWidth() * x;
+                float py = view.getHeight() * y;
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, px, py, 0));
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 80, android.view.MotionEvent.ACTION_UP, px, py, 0));
+                settle();
+                return follow();
+            }
+        }
+        throw new AssertionError("nothing shows \"" + text + "\" on\n" + screen());
     }
 
     /** A user takes a moment between two taps. */
@@ -247,6 +376,19 @@ public final class Host {
     public void type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
         settle();
+    }
+
+    /** Types into the text field that shows this hint. */
+    public void fill(String hint, String text) {
+        List<View> shown = shownViews();
+        for (View view : shown) {
+            if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint() == null ? "" : ((EditText) view).getHint())) {
+                ((EditText) view).setText(text);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no field \"" + hint + "\" on\n" + screen());
     }
 
     /** What the top screen and its open dialogs show, one line a view. */

@@ -118,6 +118,7 @@ public final class LeweiBugtagsCrashReporter {
   private static void runMonitoredUpload(State activeState) {
     try {
       activeState.uploadPendingCrash();
+      activeState.uploadPendingReport();
     } finally {
       activeState.uploadQueued.set(false);
     }
@@ -534,6 +535,30 @@ public final class LeweiBugtagsCrashReporter {
       } catch (Exception error) {
         // Any other failure leaves the report stored for the next scheduleUpload.
         Log.w(TAG, "Pending fatal crash report remains queued", error);
+      }
+    }
+
+    /**
+     * Files the report the reporter kept while the tracker could not be reached, once a session is
+     * active. It stays kept while the tracker is unreachable or the session has expired; an
+     * uncertain or refused delivery is dropped, as the reporter's own submission would be.
+     */
+    private void uploadPendingReport() {
+      PendingReportStore pending = new PendingReportStore(context);
+      JSONObject report = pending.readReport();
+      ReporterSession session = new ReporterSession(context);
+      if (report == null || !session.isWebLoggedIn()) {
+        return;
+      }
+      try {
+        LeweiDirectReporter.SubmitResult result = LeweiDirectReporter.submitReport(session, report, null);
+        pending.delete();
+        Log.i(TAG, "Pending report submitted: " + result.url);
+      } catch (java.io.IOException | LeweiDirectReporter.SessionExpiredException error) {
+        Log.w(TAG, "Pending report remains queued", error);
+      } catch (Exception error) {
+        pending.delete();
+        Log.w(TAG, "Pending report dropped", error);
       }
     }
 

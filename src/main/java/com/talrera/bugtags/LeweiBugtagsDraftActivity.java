@@ -54,24 +54,12 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-public final class LeweiBugtagsDraftActivity extends Activity {
-    private static final String BASE_URL = "https://tracker.example";
+public final class LeweiBugtagsDraftActivity extends LeweiBugtagsFormActivity {
+    private static final String BASE_URL = System.getProperty("bugtags.tracker", "https://tracker.example");
     private static final String[] STATUS_OPTIONS = {"新", "接受/处理", "已解决", "已验证", "重新打开", "已拒绝", "已关闭", "延期处理"};
     private static final String[] PRIORITY_OPTIONS = {"-空-", "紧急", "高", "中", "低", "无关紧要"};
     private static final String[] SEVERITY_OPTIONS = {"未设置", "致命", "严重", "一般", "提示", "建议"};
     private static final String[] OPERATING_SYSTEM_OPTIONS = {"未设置", "Android", "iOS", "服务器", "后台", "H5", "小程序"};
-    private static final String[][] FIELD_KEYS_AND_LABELS = {
-            {"status", "状态"},
-            {"assignees", "处理人"},
-            {"priority", "优先级"},
-            {"severity", "严重程度"},
-            {"testers", "测试人员"},
-            {"defect_type", "缺陷类型"},
-            {"operating_system", "操作系统"},
-            {"developers", "开发人员"},
-            {"reviewers", "审核人"},
-            {"test_version", "测试版本"}
-    };
     private static final String[] MODULE_OPTIONS = {
             "直播间", "我的", "任务中心", "消息中心", "首页", "积分商城（兑换）", "游客模式", "充值", "优惠券", "在线客服",
             "我的订单", "我的背包", "提交订单", "高光视频", "游戏记录", "青少年模式", "充值明细", "转化活动页", "专题",
@@ -83,9 +71,6 @@ public final class LeweiBugtagsDraftActivity extends Activity {
     };
     private static final int REQUEST_PICK_VIDEO = 4101;
     private static final long MAX_VIDEO_BYTES = 200L * 1024L * 1024L;
-    private static final int PAGE_BACKGROUND_COLOR = 0xFFF5F6FA;
-    private static final int ACCENT_COLOR = 0xFF282438;
-    private static final int BUTTON_COLOR = 0xFF8057F6;
     private static final ExecutorService submitExecutor = Executors.newSingleThreadExecutor();
 
     private JSONObject draft;
@@ -95,7 +80,6 @@ public final class LeweiBugtagsDraftActivity extends Activity {
     private EditText titleInput;
     private EditText descriptionInput;
     private EditText userIdInput;
-    private final Map<String, Button> fieldButtons = new LinkedHashMap<>();
     private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     private String[] defectTypeOptions = new String[0];
 
@@ -118,6 +102,11 @@ public final class LeweiBugtagsDraftActivity extends Activity {
     protected void onDestroy() {
         backgroundExecutor.shutdownNow();
         super.onDestroy();
+    }
+
+    @Override
+    String fieldValue(String key) {
+        return draft.optString(key, "");
     }
 
     private View buildDraftScreen() {
@@ -341,16 +330,6 @@ public final class LeweiBugtagsDraftActivity extends Activity {
         card.addView(row, params);
     }
 
-    private void addOptionField(LinearLayout parent, String key, String label,
-                                String[] options, boolean required) {
-        addWithTopMargin(parent, createLabel(label + (required ? "（必填）" : "（选填）")), 14);
-        Button button = createFieldButton(draft.optString(key, ""));
-        button.setOnClickListener(ignored -> showOptionDialog(label, button, mergeOptions(
-                options, getButtonValue(button))));
-        parent.addView(button, new LinearLayout.LayoutParams(-1, dp(48)));
-        fieldButtons.put(key, button);
-    }
-
     private void addDefectTypeField(LinearLayout parent) {
         addWithTopMargin(parent, createLabel("缺陷类型（必填）"), 14);
         Button button = createFieldButton(draft.optString("defect_type", ""));
@@ -532,19 +511,6 @@ public final class LeweiBugtagsDraftActivity extends Activity {
         }
     }
 
-    private String[] mergeOptions(String[] options, String currentValue) {
-        Set<String> values = new LinkedHashSet<>();
-        if (currentValue != null && !currentValue.trim().isEmpty()) {
-            values.add(currentValue.trim());
-        }
-        for (String option : options) {
-            if (option != null && !option.trim().isEmpty()) {
-                values.add(option.trim());
-            }
-        }
-        return values.toArray(new String[0]);
-    }
-
     private void reportErrorOnUi(String label, Exception exception) {
         runOnUiThread(() -> {
             if (isFinishing()) {
@@ -556,26 +522,6 @@ public final class LeweiBugtagsDraftActivity extends Activity {
         });
     }
 
-    private void addWithTopMargin(LinearLayout parent, View child, int topDp) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.topMargin = dp(topDp);
-        parent.addView(child, params);
-    }
-
-    private EditText createTextInput(String hint, boolean multiline) {
-        EditText input = new EditText(this);
-        input.setTextSize(16);
-        input.setTextColor(0xFF282438);
-        input.setHintTextColor(0xFF9993A3);
-        input.setHint(hint);
-        input.setPadding(dp(14), dp(8), dp(14), dp(8));
-        input.setBackground(createRoundedBackground(Color.WHITE, 0xFFE2DFEA, 1, 12));
-        input.setInputType(multiline ? InputType.TYPE_CLASS_TEXT
-                | InputType.TYPE_TEXT_FLAG_MULTI_LINE
-                : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        return input;
-    }
-
     private LinearLayout createCard() {
         LinearLayout card = new LinearLayout(this);
         card.setOrientation(LinearLayout.VERTICAL);
@@ -583,74 +529,6 @@ public final class LeweiBugtagsDraftActivity extends Activity {
         card.setBackground(createRoundedBackground(Color.WHITE, Color.WHITE, 0, 14));
         card.setElevation(dp(2));
         return card;
-    }
-
-    private TextView createLabel(String text) {
-        TextView label = new TextView(this);
-        label.setText(text);
-        label.setTextSize(14);
-        label.setTextColor(0xFF5D5668);
-        return label;
-    }
-
-    private Button createSecondaryButton(String text) {
-        Button button = createActionButton(text);
-        button.setTextColor(BUTTON_COLOR);
-        button.setBackground(createRoundedBackground(0xFFFAF9FF, 0xFFE3DDFE, 1, 13));
-        return button;
-    }
-
-    private Button createFieldButton(String value) {
-        Button button = new Button(this);
-        button.setAllCaps(false);
-        button.setTextSize(16);
-        button.setTextColor(0xFF282438);
-        button.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
-        button.setPadding(dp(14), 0, dp(14), 0);
-        button.setBackground(createRoundedBackground(Color.WHITE, 0xFFE2DFEA, 1, 12));
-        setButtonValue(button, value);
-        return button;
-    }
-
-    private Button createActionButton(String text) {
-        Button button = new Button(this);
-        button.setText(text);
-        button.setAllCaps(false);
-        button.setTextSize(16);
-        button.setTextColor(Color.WHITE);
-        button.setBackground(createRoundedBackground(BUTTON_COLOR, BUTTON_COLOR, 0, 13));
-        button.setLayoutParams(new LinearLayout.LayoutParams(-1, dp(52)));
-        return button;
-    }
-
-    private GradientDrawable createRoundedBackground(
-            int fillColor, int strokeColor, int strokeDp, int radiusDp) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(fillColor);
-        drawable.setCornerRadius(dp(radiusDp));
-        if (strokeDp > 0) {
-            drawable.setStroke(dp(strokeDp), strokeColor);
-        }
-        return drawable;
-    }
-
-    private void setButtonValue(Button button, String value) {
-        String cleaned = value == null ? "" : value.trim();
-        button.setTag(cleaned);
-        button.setText(cleaned.isEmpty() ? "请选择" : cleaned);
-    }
-
-    private String getButtonValue(Button button) {
-        Object value = button.getTag();
-        return value instanceof String ? ((String) value).trim() : "";
-    }
-
-    private void showOptionDialog(final String title, final Button button, final String[] options) {
-        new AlertDialog.Builder(this)
-                .setTitle(title)
-                .setItems(options, (dialog, which) -> setButtonValue(button, options[which]))
-                .setNeutralButton("清空", (dialog, which) -> setButtonValue(button, ""))
-                .show();
     }
 
     private Bitmap decodeBase64Bitmap(String value) {
@@ -663,10 +541,6 @@ public final class LeweiBugtagsDraftActivity extends Activity {
         } catch (Exception exception) {
             return null;
         }
-    }
-
-    private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
     private boolean saveDraft() {
@@ -716,8 +590,9 @@ public final class LeweiBugtagsDraftActivity extends Activity {
 
     private void openLeweiDefectLink() {
         Uri uri = Uri.parse(draft.optString("sync_lewei_url", "").trim());
-        if (!"https".equalsIgnoreCase(uri.getScheme())
-                || !"tracker.example".equalsIgnoreCase(uri.getHost())) {
+        Uri tracker = Uri.parse(BASE_URL);
+        if (!tracker.getScheme().equalsIgnoreCase(uri.getScheme())
+                || !tracker.getHost().equalsIgnoreCase(uri.getHost())) {
             Toast.makeText(this, "Acme缺陷地址无效", Toast.LENGTH_LONG).show();
             return;
         }
@@ -757,25 +632,6 @@ public final class LeweiBugtagsDraftActivity extends Activity {
             return insets;
         });
         root.requestApplyInsets();
-    }
-
-    private boolean hasValue(String value) {
-        return value != null && !value.trim().isEmpty()
-                && !"未设置".equals(value) && !"-空-".equals(value);
-    }
-
-    private String collectMissingRequiredFields() {
-        StringBuilder missing = new StringBuilder();
-        for (String[] field : FIELD_KEYS_AND_LABELS) {
-            Button button = fieldButtons.get(field[0]);
-            if (!hasValue(button == null ? "" : getButtonValue(button))) {
-                if (missing.length() > 0) {
-                    missing.append("、");
-                }
-                missing.append(field[1]);
-            }
-        }
-        return missing.toString();
     }
 
     private void appendLine(StringBuilder builder, String label, String value) {

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,26 +51,8 @@ import org.json.JSONObject;
  * submit saves the report as the latest draft, closes the form and files the report in the
  * background; the listeners of LaunchConfig hear how it ended.
  */
-public final class LeweiBugtagsReporterActivity extends Activity {
+public final class LeweiBugtagsReporterActivity extends LeweiBugtagsFormActivity {
     static final String EXTRA_REPORTER = "reporter";
-    private static final int PAGE_BACKGROUND_COLOR = 0xFFF5F6FA;
-    private static final int ACCENT_COLOR = 0xFF282438;
-    private static final int BUTTON_COLOR = 0xFF8057F6;
-    /**
-     * The fields LeweiBugtagsDraftActivity requires again when a draft is resubmitted.
-     */
-    private static final String[][] REQUIRED_FIELDS = {
-            {"status", "状态"},
-            {"assignees", "处理人"},
-            {"priority", "优先级"},
-            {"severity", "严重程度"},
-            {"testers", "测试人员"},
-            {"defect_type", "缺陷类型"},
-            {"operating_system", "操作系统"},
-            {"developers", "开发人员"},
-            {"reviewers", "审核人"},
-            {"test_version", "测试版本"}
-    };
     private static final String[] PERSON_FIELDS = {"assignees", "testers", "developers", "reviewers"};
     /**
      * Submissions outlive the form, which closes as soon as the report is queued.
@@ -129,7 +112,6 @@ public final class LeweiBugtagsReporterActivity extends Activity {
     }
 
     private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
-    private final Map<String, Button> fieldButtons = new LinkedHashMap<>();
     private final Map<String, FrameLayout> fieldSlots = new HashMap<>();
     private LaunchConfig config;
     private LeweiBugtagsProject project;
@@ -150,6 +132,8 @@ public final class LeweiBugtagsReporterActivity extends Activity {
             finish();
             return;
         }
+        // A report kept while the tracker was unreachable goes out now, if it can.
+        LeweiBugtagsCrashReporter.retryPendingReports(this);
         reporter = getIntent().getStringExtra(EXTRA_REPORTER);
         if (reporter == null || reporter.trim().isEmpty()) {
             reporter = new ReporterSession(this).getAccount();
@@ -163,6 +147,26 @@ public final class LeweiBugtagsReporterActivity extends Activity {
     protected void onDestroy() {
         backgroundExecutor.shutdownNow();
         super.onDestroy();
+    }
+
+    /**
+     * The options' defaults; Android when the systems offered include it.
+     */
+    @Override
+    String fieldValue(String key) {
+        LeweiBugtagsReporterOptions options = config.options;
+        switch (key) {
+            case "status":
+                return options.defaultStatus;
+            case "priority":
+                return options.defaultPriority;
+            case "severity":
+                return options.defaultSeverity;
+            case "operating_system":
+                return Arrays.asList(options.operatingSystems).contains("Android") ? "Android" : "";
+            default:
+                return "";
+        }
     }
 
     /**
@@ -232,7 +236,7 @@ public final class LeweiBugtagsReporterActivity extends Activity {
         }
 
         addWithTopMargin(content, createLabel("项目"), 16);
-        projectButton = addOptionField(content, "project", projectNames(), project.name);
+        projectButton = addDropdownField(content, "project", projectNames(), project.name);
         addWithTopMargin(content, createLabel("标题（选填）"), 16);
         titleInput = createTextInput("不填时取第一条标注或说明的开头", false);
         content.addView(titleInput, new LinearLayout.LayoutParams(-1, dp(54)));
@@ -243,19 +247,13 @@ public final class LeweiBugtagsReporterActivity extends Activity {
         content.addView(descriptionInput, new LinearLayout.LayoutParams(-1, dp(170)));
 
         LeweiBugtagsReporterOptions options = config.options;
-        addWithTopMargin(content, createLabel("状态（必填）"), 14);
-        fieldButtons.put("status", addOptionField(content, "status", options.statuses, options.defaultStatus));
-        addWithTopMargin(content, createLabel("优先级（必填）"), 14);
-        fieldButtons.put("priority", addOptionField(content, "priority", options.priorities, options.defaultPriority));
-        addWithTopMargin(content, createLabel("严重程度（必填）"), 14);
-        fieldButtons.put("severity", addOptionField(content, "severity", options.severities, options.defaultSeverity));
+        addOptionField(content, "status", "状态", options.statuses, true);
+        addOptionField(content, "priority", "优先级", options.priorities, true);
+        addOptionField(content, "severity", "严重程度", options.severities, true);
         addWithTopMargin(content, createLabel("缺陷类型（必填）"), 14);
-        fieldButtons.put("defect_type", addOptionField(content, "defect_type", options.defectTypes, ""));
-        addWithTopMargin(content, createLabel("模块（选填）"), 14);
-        fieldButtons.put("module", addOptionField(content, "module", options.modules, ""));
-        addWithTopMargin(content, createLabel("操作系统（必填）"), 14);
-        fieldButtons.put("operating_system", addOptionField(content, "operating_system",
-                options.operatingSystems, Arrays.asList(options.operatingSystems).contains("Android") ? "Android" : ""));
+        fieldButtons.put("defect_type", addDropdownField(content, "defect_type", options.defectTypes, ""));
+        addOptionField(content, "module", "模块", options.modules, false);
+        addOptionField(content, "operating_system", "操作系统", options.operatingSystems, true);
         String[][] people = {options.assignees, options.testers, options.developers, options.reviewers};
         String[] peopleLabels = {"处理人（必填）", "测试人员（必填）", "开发人员（必填）", "审核人（必填）"};
         for (int index = 0; index < PERSON_FIELDS.length; index++) {
@@ -264,7 +262,7 @@ public final class LeweiBugtagsReporterActivity extends Activity {
                     people[index], "testers".equals(PERSON_FIELDS[index]) ? reporter : ""));
         }
         addWithTopMargin(content, createLabel("测试版本（必填）"), 14);
-        fieldButtons.put("test_version", addOptionField(content, "test_version",
+        fieldButtons.put("test_version", addDropdownField(content, "test_version",
                 merge(options.testVersions, new String[]{config.testVersion}), config.testVersion));
         addWithTopMargin(content, createLabel("用户ID（选填）"), 14);
         userIdInput = createTextInput("输入 8 位用户ID（选填）", false);
@@ -290,6 +288,7 @@ public final class LeweiBugtagsReporterActivity extends Activity {
         }
         annotationView = new LeweiBugtagsAnnotationView(this, screenshot);
         annotationView.setMarkerListener(this::editMarker);
+        annotationView.setContentDescription("截图标注");
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         params.topMargin = dp(8);
@@ -393,7 +392,7 @@ public final class LeweiBugtagsReporterActivity extends Activity {
         fieldButtons.put(key, fillOptionField(key, items, getButtonValue(fieldButtons.get(key))));
     }
 
-    private Button addOptionField(LinearLayout parent, String key, String[] items, String value) {
+    private Button addDropdownField(LinearLayout parent, String key, String[] items, String value) {
         FrameLayout slot = new FrameLayout(this);
         parent.addView(slot, new LinearLayout.LayoutParams(-1, -2));
         fieldSlots.put(key, slot);
@@ -632,20 +631,6 @@ public final class LeweiBugtagsReporterActivity extends Activity {
         finish();
     }
 
-    private String collectMissingRequiredFields() {
-        StringBuilder missing = new StringBuilder();
-        for (String[] field : REQUIRED_FIELDS) {
-            String value = getButtonValue(fieldButtons.get(field[0]));
-            if (value.isEmpty() || "未设置".equals(value) || "-空-".equals(value)) {
-                if (missing.length() > 0) {
-                    missing.append("、");
-                }
-                missing.append(field[1]);
-            }
-        }
-        return missing.toString();
-    }
-
     /**
      * The report in the form LeweiDirectReporter.submitReport and the draft screen read. The
      * annotated screenshot is stored beside the draft as a JPEG.
@@ -739,6 +724,11 @@ public final class LeweiBugtagsReporterActivity extends Activity {
             String reason = "创建结果不明，请先按标题在Acme核对，确认未创建后再创建新的缺陷";
             store.markUncertain("", reason);
             submission = new LeweiSubmission("", LeweiSyncStatus.UNCERTAIN, null, reason, null);
+        } catch (IOException exception) {
+            // The tracker could not be reached: the report is kept and filed once it can be, when
+            // LeweiBugtagsCrashReporter.retryPendingReports runs (start, login, the next report).
+            new PendingReportStore(context).saveReport(report.toString());
+            submission = new LeweiSubmission("", LeweiSyncStatus.SYNCING, null, null, null);
         } catch (Exception exception) {
             String message = exception instanceof LeweiDirectReporter.SessionExpiredException
                     ? "Acme会话需要重新验证，请手动登录后重试"
@@ -780,91 +770,5 @@ public final class LeweiBugtagsReporterActivity extends Activity {
             }
         }
         return values.toArray(new String[0]);
-    }
-
-    private void addWithTopMargin(LinearLayout parent, View child, int topDp) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.topMargin = dp(topDp);
-        parent.addView(child, params);
-    }
-
-    private EditText createTextInput(String hint, boolean multiline) {
-        EditText input = new EditText(this);
-        input.setTextSize(16);
-        input.setTextColor(ACCENT_COLOR);
-        input.setHintTextColor(0xFF9993A3);
-        input.setHint(hint);
-        input.setPadding(dp(14), dp(8), dp(14), dp(8));
-        input.setBackground(createRoundedBackground(Color.WHITE, 0xFFE2DFEA, 1, 12));
-        input.setInputType(multiline
-                ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE
-                : InputType.TYPE_CLASS_TEXT);
-        return input;
-    }
-
-    private TextView createLabel(String text) {
-        TextView label = new TextView(this);
-        label.setText(text);
-        label.setTextSize(14);
-        label.setTextColor(0xFF5D5668);
-        return label;
-    }
-
-    private Button createFieldButton(String value) {
-        Button button = new Button(this);
-        button.setAllCaps(false);
-        button.setTextSize(16);
-        button.setTextColor(ACCENT_COLOR);
-        button.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
-        button.setPadding(dp(14), 0, dp(14), 0);
-        button.setBackground(createRoundedBackground(Color.WHITE, 0xFFE2DFEA, 1, 12));
-        setButtonValue(button, value);
-        return button;
-    }
-
-    private Button createActionButton(String text) {
-        Button button = new Button(this);
-        button.setText(text);
-        button.setAllCaps(false);
-        button.setTextSize(16);
-        button.setTextColor(Color.WHITE);
-        button.setBackground(createRoundedBackground(BUTTON_COLOR, BUTTON_COLOR, 0, 13));
-        button.setLayoutParams(new LinearLayout.LayoutParams(-1, dp(52)));
-        return button;
-    }
-
-    private Button createSecondaryButton(String text) {
-        Button button = createActionButton(text);
-        button.setTextColor(BUTTON_COLOR);
-        button.setBackground(createRoundedBackground(0xFFFAF9FF, 0xFFE3DDFE, 1, 13));
-        return button;
-    }
-
-    private GradientDrawable createRoundedBackground(int fillColor, int strokeColor, int strokeDp, int radiusDp) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(fillColor);
-        drawable.setCornerRadius(dp(radiusDp));
-        if (strokeDp > 0) {
-            drawable.setStroke(dp(strokeDp), strokeColor);
-        }
-        return drawable;
-    }
-
-    /**
-     * The value is kept in the tag; the text shows "请选择" while it is empty.
-     */
-    private void setButtonValue(Button button, String value) {
-        String cleaned = value == null ? "" : value.trim();
-        button.setTag(cleaned);
-        button.setText(cleaned.isEmpty() ? "请选择" : cleaned);
-    }
-
-    private String getButtonValue(Button button) {
-        Object value = button == null ? null : button.getTag();
-        return value instanceof String ? ((String) value).trim() : "";
-    }
-
-    private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 }

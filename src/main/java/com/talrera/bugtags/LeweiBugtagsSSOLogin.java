@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -222,7 +223,13 @@ public final class LeweiBugtagsSSOLogin {
     }
 
     public static final class LeweiBugtagsSSOLoginActivity extends Activity {
-        private static final String LOGIN_URL = "https://public.acme.example/login/index?goto=https%3A%2F%2Fxiangmu.acme.example%2Fpublic-sso%2Flogin%3Freturn_to%3D%252F";
+        /**
+         * The sign-in site and the project site; the settings bugtags.sso.public and
+         * bugtags.sso.project point them elsewhere (e.g. a stand-in on this machine).
+         */
+        private static final String PUBLIC_ORIGIN = System.getProperty("bugtags.sso.public", "https://public.acme.example");
+        private static final String PROJECT_ORIGIN = System.getProperty("bugtags.sso.project", "https://xiangmu.acme.example");
+        private static final String LOGIN_URL = PUBLIC_ORIGIN + "/login/index?goto=" + Uri.encode(PROJECT_ORIGIN + "/public-sso/login?return_to=%2F");
         /**
          * finished is set once and blocks every later result. creatingSession blocks re-entry
          * while a session is being built. accountRetryPending allows only one delayed retry at a
@@ -471,8 +478,8 @@ public final class LeweiBugtagsSSOLogin {
             CookieManager cookieManager = CookieManager.getInstance();
             // Cookies are flushed before reading so both hosts' values are current.
             cookieManager.flush();
-            final String publicCookie = cookieManager.getCookie("https://public.acme.example/");
-            final String projectCookie = cookieManager.getCookie("https://xiangmu.acme.example/");
+            final String publicCookie = cookieManager.getCookie(PUBLIC_ORIGIN + "/");
+            final String projectCookie = cookieManager.getCookie(PROJECT_ORIGIN + "/");
             // The project cookie is required; the public cookie is optional and stored as empty
             // when absent. On failure creatingSession stays false, so the user can try again.
             if (projectCookie == null || projectCookie.trim().isEmpty()) {
@@ -518,36 +525,43 @@ public final class LeweiBugtagsSSOLogin {
         }
 
         /**
-         * The host must match exactly, ignoring case, and the path must start with /login/index. A
+         * The host and port must be the sign-in site's, ignoring case, and the path must start with /login/index. A
          * malformed URL counts as not the login page.
          */
         private boolean isLoginPageUrl(String url) {
             try {
                 URI uri = new URI(url);
-                String host = uri.getHost() == null ? "" : uri.getHost().toLowerCase(Locale.ROOT);
+                String host = uri.getAuthority() == null ? "" : uri.getAuthority().toLowerCase(Locale.ROOT);
                 String path = uri.getPath() == null ? "" : uri.getPath().toLowerCase(Locale.ROOT);
-                return "public.acme.example".equals(host) && path.startsWith("/login/index");
+                return authority(PUBLIC_ORIGIN).equals(host) && path.startsWith("/login/index");
             } catch (Exception e) {
                 return false;
             }
         }
 
         /**
-         * Any page on the project host whose path has no login or signin segment counts as logged
+         * Any page on the project site whose path has no login or signin segment counts as logged
          * in. A malformed URL counts as not logged in.
          */
         private boolean isAuthenticatedUrl(String url) {
             try {
                 URI uri = new URI(url);
-                String host = uri.getHost() == null ? "" : uri.getHost().toLowerCase(Locale.ROOT);
+                String host = uri.getAuthority() == null ? "" : uri.getAuthority().toLowerCase(Locale.ROOT);
                 String path = uri.getPath() == null ? "" : uri.getPath().toLowerCase(Locale.ROOT);
-                return "xiangmu.acme.example".equals(host)
+                return authority(PROJECT_ORIGIN).equals(host)
                         && !path.contains("/public-sso/login")
                         && !path.contains("/login")
                         && !path.contains("/signin");
             } catch (Exception e) {
                 return false;
             }
+        }
+
+        /**
+         * Host and port of an origin, as URI.getAuthority gives them for a page on it.
+         */
+        private static String authority(String origin) {
+            return URI.create(origin).getAuthority().toLowerCase(Locale.ROOT);
         }
 
         /**

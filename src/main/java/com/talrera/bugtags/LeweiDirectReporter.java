@@ -24,7 +24,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class LeweiDirectReporter {
-    private static final String BASE_URL = "https://tracker.example";
+    /**
+     * The tracker; the setting bugtags.tracker points it elsewhere (e.g. a stand-in on this
+     * machine).
+     */
+    private static final String BASE_URL = System.getProperty("bugtags.tracker", "https://tracker.example");
     private static final String SESSIONS_PATH = "/api/v1/mobile-reporter/sessions";
     private static final String SESSIONS_REFRESH_PATH = "/api/v1/mobile-reporter/sessions/refresh";
     private static final String SESSIONS_REVOKE_PATH = "/api/v1/mobile-reporter/sessions/revoke";
@@ -903,16 +907,18 @@ final class LeweiDirectReporter {
     }
 
     /**
-     * Only https on host tracker.example with the default port or 443 is accepted. This applies
-     * both to the upload endpoint read from the page and to returned media URLs.
+     * Only the tracker's own origin (BASE_URL: https on host tracker.example with the default port
+     * or 443) is accepted. This applies both to the upload endpoint read from the page and to
+     * returned media URLs.
      */
     private static String checkMediaUrl(String value) throws Exception {
         URL url = new URL(value);
+        URL trusted = new URL(BASE_URL);
         String host = url.getHost();
-        int port = url.getPort();
-        if (!"https".equalsIgnoreCase(url.getProtocol())
-                || !"tracker.example".equalsIgnoreCase(host)
-                || (port != -1 && port != 443)) {
+        int port = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
+        if (!trusted.getProtocol().equalsIgnoreCase(url.getProtocol())
+                || !trusted.getHost().equalsIgnoreCase(host)
+                || port != (trusted.getPort() == -1 ? trusted.getDefaultPort() : trusted.getPort())) {
             throw new IllegalStateException("Acme media endpoint must use trusted HTTPS origin");
         }
         return url.toString();

@@ -5,6 +5,9 @@ import android.content.Context;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.json.JSONObject;
 
 final class PendingReportStore {
     private static final String FILE_NAME = "pending-report.json";
@@ -26,5 +29,20 @@ final class PendingReportStore {
         } catch (Exception ignored) {
             // 写入失败时直接忽略。
         }
+    }
+
+    /**
+     * The kept report, or null when there is none or it cannot be read.
+     */
+    JSONObject readReport() {
+        try {
+            return file.isFile() ? new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)) : null;
+        } catch (Exception ignored) {
+            return null;
+        }
+    }
+
+    void delete() {
+        file.delete();
     }
 }
