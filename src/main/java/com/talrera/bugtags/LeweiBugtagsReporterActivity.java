@@ -1,12 +1,10 @@
 package com.talrera.bugtags;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,7 +33,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -252,7 +249,8 @@ public final class LeweiBugtagsReporterActivity extends LeweiBugtagsFormActivity
         addOptionField(content, "severity", "严重程度", options.severities, true);
         addWithTopMargin(content, createLabel("缺陷类型（必填）"), 14);
         fieldButtons.put("defect_type", addDropdownField(content, "defect_type", options.defectTypes, ""));
-        addOptionField(content, "module", "模块", options.modules, false);
+        addWithTopMargin(content, createLabel("模块（选填）"), 14);
+        fieldButtons.put("module", addDropdownField(content, "module", options.modules, ""));
         addOptionField(content, "operating_system", "操作系统", options.operatingSystems, true);
         String[][] people = {options.assignees, options.testers, options.developers, options.reviewers};
         String[] peopleLabels = {"处理人（必填）", "测试人员（必填）", "开发人员（必填）", "审核人（必填）"};
