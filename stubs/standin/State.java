@@ -31,6 +31,9 @@ public class State {
     /** Products, charge coupons and orders of the pay server. */
     public final Payments payments = new Payments(this);
 
+    /** The bug tracker's data (TrackerApi). */
+    public final Tracker tracker = new Tracker();
+
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;
     private final Map<String, Account> accounts = new LinkedHashMap<>();
