@@ -1,6 +1,7 @@
 package com.talrera.compose.bean;
 
 import android.graphics.Bitmap;
+import android.os.Bundle;
 
 import java.io.Serializable;
 
@@ -51,5 +52,20 @@ public class ShareParams implements Serializable {
 
     public void setFlag(int flag) {
         this.flag = flag;
+    }
+
+    /**
+     * The content as the platforms take it; flag 1 shares to Moments.
+     */
+    public Bundle toBundle() {
+        Bundle content = new Bundle();
+        content.putString("title", title);
+        content.putString("text", text);
+        content.putString("siteUrl", siteUrl);
+        content.putString("imageUrl", imageUrl);
+        content.putByteArray("imageData", imageData);
+        content.putString("videoUrl", videoUrl);
+        content.putInt("flag", flag);
+        return content;
     }
 }

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The share service behind IShareService. The WeChat, QQ and Weibo SDKs are not part of this
- * build, so registering keeps only the context.
+ * The share service behind IShareService. The platforms' sign-in and share services take no
+ * registration here (see PlatformShareActivity), so registering keeps only the context.
  */
 public class ShareManager implements IShareService {
 

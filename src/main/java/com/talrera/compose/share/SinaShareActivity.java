@@ -5,9 +5,9 @@ import android.content.Context;
 import com.talrera.compose.bean.ShareParams;
 
 /**
- * Weibo sign-in and share. The Weibo SDK is not part of this build (see AbsentSdkShareActivity).
+ * Weibo sign-in and share, through its service (see PlatformShareActivity).
  */
-public class SinaShareActivity extends AbsentSdkShareActivity {
+public class SinaShareActivity extends PlatformShareActivity {
 
     public static void start(Context context) {
         start(context, null);

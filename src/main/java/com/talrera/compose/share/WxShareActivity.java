@@ -5,9 +5,9 @@ import android.content.Context;
 import com.talrera.compose.bean.ShareParams;
 
 /**
- * WeChat sign-in and share. The WeChat SDK is not part of this build (see AbsentSdkShareActivity).
+ * WeChat sign-in and share, through its service (see PlatformShareActivity).
  */
-public class WxShareActivity extends AbsentSdkShareActivity {
+public class WxShareActivity extends PlatformShareActivity {
 
     public static void start(Context context) {
         start(context, null);

@@ -1,0 +1,63 @@
+package com.talrera.compose.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talrera.module.app.App;
+import com.talrera.module.main.HomeActivity;
+import com.talrera.module.main.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import launcher.Host;
+import openplatform.OpenPlatform;
+import standin.State;
+
+/** Job 3: WeChat and QQ login from the login screen, through the platforms' sign-in services. */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartyLoginTest {
+
+    private Host host;
+
+    @Before
+    public void newProcess() {
+        Host.server();
+        Host.newProcess();
+        host = new Host();
+        host.launchApp();
+        host.tap("同意");
+        host.tap("允许");
+        host.click("iv_check");
+    }
+
+    @After
+    public void endProcess() {
+        OpenPlatform.cancelled = false;
+        host.finishAll();
+        Host.newProcess();
+    }
+
+    @Test
+    public void weChatLoginLandsHomeWithTheAccountTheServerMadeForThatUser() {
+        host.click("tv_login_wx");
+
+        assertTrue(host.screen(), host.top() instanceof HomeActivity);
+        State.Account account = Host.server().state.account(App.myAccount.data.userId);
+        assertEquals("3", account.loginType);
+        assertTrue(account.nick, account.nick.startsWith("微信用户"));
+        assertEquals(account.token, App.myAccount.data.token);
+    }
+
+    @Test
+    public void aCancelledQQLoginStaysOnTheLoginScreen() {
+        OpenPlatform.cancelled = true;
+        host.click("tv_login_qq");
+
+        assertEquals("登录失败", host.toast());
+        assertTrue(host.screen(), host.top() instanceof LoginActivity);
+    }
+}
