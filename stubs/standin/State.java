@@ -28,6 +28,8 @@ public class State {
     public volatile String view = "B";
     /** Home modules (CustomizeModuleEntity.ModuleItem.type) in display order. */
     public final List<String> modules = new ArrayList<>(Arrays.asList("banner", "actIcon", "recommendArea", "dollArea"));
+    /** Shares, push tokens, the mini program's packages, device certificates, Douyin accounts. */
+    public final ShareData share = new ShareData();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;
@@ -191,6 +193,7 @@ public class State {
         a.logins++;
         if (info.get("downFrom") != null) a.downFrom = info.get("downFrom");
         if (info.get("version") != null) a.version = info.get("version");
+        share.loggedIn(a, info);
         return a;
     }
 

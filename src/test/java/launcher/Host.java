@@ -62,11 +62,12 @@ public final class Host {
 
     /**
      * A new app process: the JVM keeps the app's static fields and its IM connection between runs,
-     * so the connection is closed and the account a process starts without is cleared (what the
+     * so the connection and the mini program are closed and the account a process starts without is cleared (what the
      * app saved, in MMKV and SQLite, stays).
      */
     public static void newProcess() {
         com.talrera.compose.main.ComposeManager.disconnectIM();
+        com.dorsavik.minisdk.MiniManager.getInstance().closeUni();
         com.talrera.module.app.App.myAccount = null;
     }
 
@@ -120,12 +121,15 @@ public final class Host {
         }
     }
 
-    /** Follows every activity the app started (a finishing screen may start its successor). */
+    /** Follows every activity the app started, from a screen or from the application (a finishing screen may start its successor). */
     public Activity follow() {
         while (true) {
             Intent next = null;
             for (int i = started.size() - 1; i >= 0 && next == null; i--) {
                 next = shadowOf(started.get(i).get()).getNextStartedActivity();
+            }
+            if (next == null) {
+                next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next == null) {
                 return top();

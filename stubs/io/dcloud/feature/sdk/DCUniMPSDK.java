@@ -16,12 +16,16 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +33,8 @@ import org.json.JSONObject;
 /**
  * Mini-program runtime without a JS engine: it keeps which apps were released from a .wgt file and
  * which are open, and reports on the main thread. An opened app shows nothing and runs until it is
- * closed; it never sends events of its own.
+ * closed; the pages it was opened at are kept, and what it sends to the host is given to it by
+ * {@link #sendNativeEvent} (a test plays the mini program's part).
  */
 public class DCUniMPSDK {
     /** Release result codes: 1 is success. */
@@ -65,6 +70,8 @@ public class DCUniMPSDK {
     private Context context;
     private boolean initialized;
     private CloseCallback closeCallback;
+    private EventCallback eventCallback;
+    private final List<String> openedPaths = new ArrayList<>();
 
     private DCUniMPSDK() {
     }
@@ -140,6 +147,7 @@ public class DCUniMPSDK {
         }
         synchronized (this) {
             running.add(appid);
+            openedPaths.add(configuration == null || configuration.path == null ? "" : configuration.path);
         }
         return new IUniMP() {
             @Override
@@ -181,8 +189,27 @@ public class DCUniMPSDK {
         }
     }
 
-    /** Accepted: no mini-program runs here to send events. */
+    /** The pages mini programs were opened at, oldest first ("" for a start page). */
+    public synchronized List<String> openedPaths() {
+        return new ArrayList<>(openedPaths);
+    }
+
+    /**
+     * What a running mini program sends to the host: the event and its JSON data, handed on as the
+     * runtime parses it (a fastjson object) on the main thread. False when it is not running.
+     */
+    public boolean sendNativeEvent(String appid, String event, String json) {
+        EventCallback callback = eventCallback;
+        synchronized (this) {
+            if (!running.contains(appid) || callback == null) return false;
+        }
+        mainHandler.post(() -> callback.onUniMPEventReceive(appid, event, JSON.parse(json), answer -> {
+        }));
+        return true;
+    }
+
     public void setOnUniMPEventCallBack(EventCallback callback) {
+        eventCallback = callback;
     }
 
     /** Accepted: no capsule is shown here to be tapped. */

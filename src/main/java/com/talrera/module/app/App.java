@@ -17,8 +17,10 @@ import com.talrera.analytics.GoodsAnalytics;
 import com.talrera.bean.ActInfo;
 import com.talrera.bean.GlobalNoticeData;
 import com.talrera.bean.other.SmartOperatorBannerVo;
+import com.talrera.compose.bean.BaseEntity;
 import com.talrera.compose.bean.BugtagsConfig;
 import com.talrera.compose.main.ComposeManager;
+import com.talrera.compose.net.Tcallback;
 import com.talrera.compose.util.HelperAdapter;
 import com.talrera.compose.util.LUtils;
 import com.talrera.constant.MyConstants;
@@ -28,6 +30,7 @@ import com.talrera.module.main.HomeActivity;
 import com.talrera.module.main.LoginActivity;
 import com.talrera.module.wwj.GameState;
 import com.talrera.module.wwj.RestartGameRunner;
+import com.talrera.net.DollService;
 import com.talrera.util.CrashUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -126,7 +129,27 @@ public class App extends Application {
         ComposeManager.injectIM(AppConfig.IM_HOST, AppConfig.IM_PORT, AppConfig.IM_HANDLER_CLASS, AppConfig.USER_CLASS);
         registerBugtags();
         MiniManager.getInstance().init(this, MyConstants.IMEI);
+        checkMiniPackage();
         AppConfig.requestDispatch();
+    }
+
+    /**
+     * The mini program's package (the manifest's MINI_WGT) is served by the PHP host, which also
+     * answers its MD5: MiniManager then fetches and installs the package when it changed.
+     */
+    private void checkMiniPackage() {
+        MiniManager mini = MiniManager.getInstance();
+        String wgt = mini.getWgtUrl();
+        if (TextUtils.isEmpty(wgt)) return;
+        String appName = wgt.substring(wgt.lastIndexOf("/") + 1);
+        mini.setWgtUrl(AppConfig.PHPAPI + "mini/" + appName).setAppName(appName).beginRemoteCheck();
+        phpRetrofit.create(DollService.class).reqMiniMd5(appName).enqueue(new Tcallback<BaseEntity<String>>() {
+            @Override
+            public void onCallback(BaseEntity<String> result, int code) {
+                if (code > 0) mini.setRealFileMD5(result.data);
+                mini.downloadRemoteUni();
+            }
+        }.acceptNullData(true).showToast(false));
     }
 
     /**

@@ -9,6 +9,7 @@ import com.talrera.module.main.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,9 +24,13 @@ public class ThirdPartyLoginTest {
 
     private Host host;
 
+    @BeforeClass
+    public static void servers() {
+        Host.server();
+    }
+
     @Before
     public void newProcess() {
-        Host.server();
         Host.newProcess();
         host = new Host();
         host.launchApp();

@@ -1,0 +1,29 @@
+/* Stand-in for the app's own servers (not part of the app): the endpoints of share, push, the mini-program host, the device id and Douyin. */
+package standin;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Endpoints of issue 17's jobs; what they keep is in {@link ShareData}. */
+final class ShareApi {
+
+    private ShareApi() {
+    }
+
+    static void install(StandIn s) {
+        ShareData data = s.state.share;
+        ApiServer api = s.api;
+        // DollService.notifyServerShared(flow): SharedBean {coinAmount}.
+        api.route("activity/share/shareSuccess", r -> {
+            Map<String, Object> shared = new LinkedHashMap<>();
+            shared.put("coinAmount", String.valueOf(data.share(r.user(), r.param("flow"))));
+            return ApiServer.ok(shared);
+        });
+        // The mini program's packages (MiniManager's wgt URL, on the PHP host) and
+        // DollService.reqMiniMd5(appName): BaseEntity<String>, the package's MD5.
+        for (Map.Entry<String, byte[]> p : data.miniPackages().entrySet()) {
+            api.route("mini/" + p.getKey(), r -> new ApiServer.Page(200, "application/octet-stream", p.getValue()));
+            api.route("common/last_file_md5/" + p.getKey() + "/android", r -> ApiServer.ok(ShareData.md5(p.getValue())));
+        }
+    }
+}
