@@ -247,6 +247,25 @@ public final class Host {
         }
     }
 
+    /** Taps the notification with this title in the notification shade, as a user does. */
+    public Activity tapNotification(String title) {
+        pause();
+        android.app.NotificationManager manager = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (title.contentEquals(notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))) {
+                try {
+                    notification.contentIntent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+                settle();
+                return follow();
+            }
+        }
+        throw new AssertionError("no notification \"" + title + "\"");
+    }
+
     /** Types into a text field. */
     public void type(String idName, String text) {
         ((EditText) find(idName)).setText(text);

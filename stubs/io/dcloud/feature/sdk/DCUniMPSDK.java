@@ -1,6 +1,7 @@
 /* Stand-in for the DCloud uniMP mini-program runtime (local aar, not served by any registry here): only the members this app calls. */
 package io.dcloud.feature.sdk;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -182,10 +183,12 @@ public class DCUniMPSDK {
         };
     }
 
-    /** Starts an activity on top of the mini-program. */
+    /** Starts an activity on top of the mini-program, in the app's process as it runs now. */
     public void startActivityForUniMPTask(String appid, Intent intent) {
-        if (context != null && intent != null) {
-            context.startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Context app = ActivityThread.currentApplication();
+        if (app == null) app = context;
+        if (app != null && intent != null) {
+            app.startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

@@ -2,16 +2,17 @@ package com.dorsavik.push;
 
 import android.content.Context;
 
+import pushservice.PushService;
+
 /**
- * Registers the device with a phone maker's push channel and keeps the channel's name and token,
- * which the login requests send. No maker's push SDK is part of this build, so no channel is
- * chosen and both stay empty.
+ * Registers the device with the phone maker's push channel and keeps the channel's name and
+ * token, which the login requests send; taps on pushed messages go to the MessageClickAdapter.
+ * Both stay empty until the channel answers.
  */
 public class MixPushManager {
 
     private static volatile MixPushManager instance;
 
-    private Context context;
     private MessageClickAdapter clickAdapter;
     private String pushType = "";
     private String pushToken = "";
@@ -31,8 +32,20 @@ public class MixPushManager {
     }
 
     public void register(Context context, MessageClickAdapter adapter) {
-        if (context != null) this.context = context.getApplicationContext();
         this.clickAdapter = adapter;
+        if (context == null) return;
+        PushService.register(context, new PushService.Receiver() {
+            @Override
+            public void onToken(String channel, String token) {
+                pushType = channel;
+                pushToken = token;
+            }
+
+            @Override
+            public void onMessageClick(Context c, String title, String payload) {
+                if (clickAdapter != null) clickAdapter.onMessageClick(c, title, payload);
+            }
+        });
     }
 
     public String getPushType() {

@@ -13,6 +13,7 @@ import androidx.annotation.DimenRes;
 
 import com.dravitor.wheretogo.R;
 import com.dorsavik.minisdk.MiniManager;
+import com.dorsavik.push.MessageClickAdapter;
 import com.talrera.analytics.GoodsAnalytics;
 import com.talrera.bean.ActInfo;
 import com.talrera.bean.GlobalNoticeData;
@@ -31,6 +32,7 @@ import com.talrera.module.main.LoginActivity;
 import com.talrera.module.wwj.GameState;
 import com.talrera.module.wwj.RestartGameRunner;
 import com.talrera.net.DollService;
+import com.talrera.util.APPUtils;
 import com.talrera.util.CrashUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -45,7 +47,7 @@ import retrofit2.Retrofit;
 /**
  * The application: global state (account, Retrofit clients, device info, the activity stack) and
  * start-up. onCreate sets up what needs no consent; delayRun, called once the user has accepted
- * the notice, starts the SDKs (compose services, IM, pay, bug reporter, mini app) and asks the
+ * the notice, starts the SDKs (compose services with push, IM, pay, bug reporter, mini app) and asks the
  * dispatch server for the hosts.
  */
 public class App extends Application {
@@ -125,7 +127,12 @@ public class App extends Application {
     public void delayRun() {
         if (delayRan) return;
         delayRan = true;
-        ComposeManager.init();
+        ComposeManager.init(new MessageClickAdapter() {
+            @Override
+            public void onMessageClick(Context context, String title, String payload) {
+                APPUtils.dealUrl(context, payload);
+            }
+        });
         ComposeManager.injectIM(AppConfig.IM_HOST, AppConfig.IM_PORT, AppConfig.IM_HANDLER_CLASS, AppConfig.USER_CLASS);
         registerBugtags();
         MiniManager.getInstance().init(this, MyConstants.IMEI);
