@@ -266,6 +266,33 @@ public final class Host {
         throw new AssertionError("no notification \"" + title + "\"");
     }
 
+    /**
+     * What the script of the web page shown on the top screen calls by this name (no script runs
+     * here, so a test calls it as the page's script does when the user taps the page).
+     */
+    public Object webInterface(String name) {
+        android.webkit.WebView web = webView(top().getWindow().getDecorView());
+        if (web == null) {
+            throw new AssertionError("no web page on\n" + screen());
+        }
+        return shadowOf(web).getJavascriptInterface(name);
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView && view.isShown()) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Types into a text field. */
     public void type(String idName, String text) {
         ((EditText) find(idName)).setText(text);

@@ -1,0 +1,86 @@
+package com.talrera.compose.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.talrera.module.app.App;
+import com.talrera.module.app.AppConfig;
+import com.talrera.module.main.WebViewActivity;
+import com.talrera.module.main.WebViewFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import launcher.Host;
+import openplatform.OpenPlatform;
+
+/** Job 29: a web page's share goes through the share dialog to WeChat, and the server records it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareTest {
+
+    private Host host;
+
+    @BeforeClass
+    public static void servers() {
+        Host.server();
+    }
+
+    @Before
+    public void newProcess() {
+        Host.newProcess();
+        host = new Host();
+    }
+
+    @After
+    public void endProcess() {
+        OpenPlatform.cancelled = false;
+        host.finishAll();
+        Host.newProcess();
+    }
+
+    @Test
+    public void aPageSharedToWeChatReachesWeChatAndTheServer() {
+        String link = shareFromAPage("13917000003");
+        host.png("share_dialog");
+        host.tap("微信好友");
+        host.tap("允许");
+
+        assertEquals("分享成功", host.toast());
+        Bundle shared = OpenPlatform.shares.get(OpenPlatform.shares.size() - 1);
+        assertEquals("wx", shared.getString("platform"));
+        assertEquals(link, shared.getString("siteUrl"));
+        assertEquals(1, Host.server().state.share.shares(App.myAccount.data.userId).size());
+    }
+
+    @Test
+    public void aCancelledShareIsNotReported() {
+        shareFromAPage("13917000004");
+        OpenPlatform.cancelled = true;
+        host.tap("朋友圈");
+        host.tap("允许");
+
+        assertEquals("分享取消", host.toast());
+        assertTrue(Host.server().state.share.shares(App.myAccount.data.userId).isEmpty());
+    }
+
+    /** Signs in, opens a web page and lets its script ask for a share; returns the shared link. */
+    private String shareFromAPage(String phone) {
+        host.signIn(phone);
+        host.tap("我知道了");
+        String link = AppConfig.H5_URL + "client/share/index?id=3";
+        host.launch(WebViewActivity.class, new Intent(App.mContext, WebViewActivity.class).putExtra("url", link));
+        ((WebViewFragment.AndroidJavaScript) host.webInterface("client"))
+                .share("{\"title\":\"一起抓娃娃\",\"content\":\"好抓不卡\",\"linkurl\":\"" + link + "\",\"sharelist\":[\"weixin\",\"weixin_friend\"]}");
+        host.settle();
+        return link;
+    }
+}
