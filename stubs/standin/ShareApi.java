@@ -19,6 +19,11 @@ final class ShareApi {
             shared.put("coinAmount", String.valueOf(data.share(r.user(), r.param("flow"))));
             return ApiServer.ok(shared);
         });
+        // DollService.reqPem(appname): BaseEntity<String>, where the app's OAID certificate is served.
+        api.route("common/oaid_cert", r -> ApiServer.ok(r.baseUrl() + "oaid/cert.pem?appname="
+                + java.net.URLEncoder.encode(String.valueOf(r.param("appname")), java.nio.charset.StandardCharsets.UTF_8)));
+        api.route("oaid/cert.pem", r -> new ApiServer.Page(200, "application/x-pem-file",
+                data.oaidCert(r.param("appname")).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // The mini program's packages (MiniManager's wgt URL, on the PHP host) and
         // DollService.reqMiniMd5(appName): BaseEntity<String>, the package's MD5.
         for (Map.Entry<String, byte[]> p : data.miniPackages().entrySet()) {

@@ -17,7 +17,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Rules: a reported share is kept per account, and the first share of a game (its flow) earns
  * {@link #shareCoins}; each login keeps the push channel and token it sends; the mini program's
- * packages are served by file name with their MD5.
+ * packages are served by file name with their MD5; the device-id (MSA OAID) certificate of an app
+ * is a PEM certificate block issued for its name.
  */
 public class ShareData {
 
@@ -27,6 +28,7 @@ public class ShareData {
     private final Map<String, List<String>> shares = new HashMap<>();
     private final Map<String, String> pushTokens = new HashMap<>();
     private final Map<String, byte[]> miniPackages = new LinkedHashMap<>();
+    private final List<String> certsIssued = new ArrayList<>();
 
     public ShareData() {
         miniPackages.put("wheretogo.wgt", miniPackage("__UNI__5F2A0B1", "1.0.0", 100));
@@ -60,6 +62,21 @@ public class ShareData {
     /** "channel:token" the account last logged in with, or null. */
     public synchronized String pushToken(String userId) {
         return pushTokens.get(userId);
+    }
+
+    // ---- device id ----
+
+    /** The OAID certificate for the app of this name. */
+    synchronized String oaidCert(String appname) {
+        certsIssued.add(appname);
+        String body = java.util.Base64.getMimeEncoder().encodeToString(
+                ("MSA OAID certificate for " + appname).getBytes(StandardCharsets.UTF_8));
+        return "-----BEGIN CERTIFICATE-----\n" + body + "\n-----END CERTIFICATE-----\n";
+    }
+
+    /** The app names an OAID certificate was issued for, oldest first. */
+    public synchronized List<String> certsIssued() {
+        return new ArrayList<>(certsIssued);
     }
 
     // ---- mini program ----

@@ -1,14 +1,24 @@
 /* Stand-in for the MSA OAID SDK (not served by any registry here): only the members this app calls.
- * The ids of a device without the MSA service: none supported, every id empty. */
+ * The ids of a device: with no OAID (the no-argument form) none is supported and every id is empty. */
 package com.bun.miitmdid.pojo;
 
 import com.bun.miitmdid.interfaces.IdSupplier;
 
 public class IdSupplierImpl implements IdSupplier {
 
+    private final String oaid;
+
+    public IdSupplierImpl() {
+        this("");
+    }
+
+    public IdSupplierImpl(String oaid) {
+        this.oaid = oaid;
+    }
+
     @Override
     public String getOAID() {
-        return "";
+        return oaid;
     }
 
     @Override
@@ -23,7 +33,7 @@ public class IdSupplierImpl implements IdSupplier {
 
     @Override
     public boolean isSupported() {
-        return false;
+        return !oaid.isEmpty();
     }
 
     @Override

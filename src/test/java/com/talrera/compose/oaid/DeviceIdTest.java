@@ -1,0 +1,55 @@
+package com.talrera.compose.oaid;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dravitor.wheretogo.R;
+import com.talrera.constant.MyConstants;
+import com.talrera.module.app.App;
+import com.talrera.module.main.LoginActivity;
+import com.talrera.util.APPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import launcher.Host;
+
+/** Job 2's device id: the OAID SDK wants its certificate, the app fetches it from the server, then takes the OAID. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceIdTest {
+
+    private Host host;
+
+    @BeforeClass
+    public static void servers() {
+        Host.server();
+    }
+
+    @Before
+    public void newProcess() {
+        Host.newProcess();
+        host = new Host();
+    }
+
+    @After
+    public void endProcess() {
+        host.finishAll();
+        Host.newProcess();
+    }
+
+    @Test
+    public void theStartTakesTheOaidOnceTheServersCertificateIsLoaded() {
+        host.launchApp();
+        host.tap("同意");
+        host.tap("允许");
+
+        assertTrue(host.screen(), host.top() instanceof LoginActivity);
+        assertTrue(Host.server().state.share.certsIssued().contains(App.app.getString(R.string.sc)));
+        assertTrue(MyConstants.IMEI, MyConstants.IMEI.matches("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}"));
+        assertNotEquals(APPUtils.getIMEI(), MyConstants.IMEI);
+    }
+}
