@@ -1,4 +1,4 @@
-/* Stand-in for the sign-in and share services of WeChat, Weibo and Google (the app names no SDK for them; none is served here), also behind the QQ stand-in (com.tencent.tauth). */
+/* Stand-in for the sign-in and share services of WeChat, Weibo and Google (the app names no SDK for them; none is served here), also behind the QQ and Douyin stand-ins (com.tencent.tauth, com.bytedance.sdk.open). */
 package openplatform;
 
 import android.content.Context;
@@ -56,7 +56,7 @@ public final class OpenPlatform {
     private OpenPlatform() {
     }
 
-    /** Signs in to the platform ("wx", "qq", "sina", "google") with the given scope. */
+    /** Signs in to the platform ("wx", "qq", "sina", "google", "douyin") with the given scope. */
     public static void signIn(Context context, String platform, String scope, Listener listener) {
         String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String unionId = id(platform + "|" + device);
@@ -96,6 +96,8 @@ public final class OpenPlatform {
                 return "QQ用户";
             case "sina":
                 return "微博用户";
+            case "douyin":
+                return "抖音用户";
             default:
                 return platform + "_";
         }

@@ -24,6 +24,16 @@ final class ShareApi {
                 + java.net.URLEncoder.encode(String.valueOf(r.param("appname")), java.nio.charset.StandardCharsets.UTF_8)));
         api.route("oaid/cert.pem", r -> new ApiServer.Page(200, "application/x-pem-file",
                 data.oaidCert(r.param("appname")).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        // Douyin's open platform (DouyinAccessTokenApi, DouyinUserInfoApi; setting wheretogo.douyin):
+        // {data: {error_code, ...}, message}.
+        api.route("oauth/access_token/", r -> data.douyinToken(r.param("client_key"), r.param("code")));
+        api.route("oauth/userinfo/", r -> data.douyinUser(r.param("access_token"), r.param("open_id")));
+        // DollService.reqDyGiftData: DyGiftBaseInfo {awardVos}.
+        api.route("activity/thirdDrainage/dyGet", r -> {
+            Map<String, Object> gifts = new LinkedHashMap<>();
+            gifts.put("awardVos", data.douyinGifts(r.user()));
+            return ApiServer.ok(gifts);
+        });
         // The mini program's packages (MiniManager's wgt URL, on the PHP host) and
         // DollService.reqMiniMd5(appName): BaseEntity<String>, the package's MD5.
         for (Map.Entry<String, byte[]> p : data.miniPackages().entrySet()) {

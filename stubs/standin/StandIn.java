@@ -70,7 +70,7 @@ public class StandIn {
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println("standin API " + s.baseUrl());
         System.out.println("standin IM 127.0.0.1:" + s.imPort());
-        System.out.println("-Dwheretogo.server=" + s.baseUrl() + " -Dwheretogo.im.port=" + s.imPort());
+        System.out.println("-Dwheretogo.server=" + s.baseUrl() + " -Dwheretogo.im.port=" + s.imPort() + " -Dwheretogo.douyin=" + s.baseUrl());
         System.out.flush();
         Thread.currentThread().join();
     }

@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -54,6 +56,7 @@ public final class Host {
             }
             System.setProperty("wheretogo.server", server.baseUrl());
             System.setProperty("wheretogo.im.port", String.valueOf(server.imPort()));
+            System.setProperty("wheretogo.douyin", server.baseUrl());
         }
         return server;
     }
@@ -266,31 +269,75 @@ public final class Host {
         throw new AssertionError("no notification \"" + title + "\"");
     }
 
-    /**
-     * What the script of the web page shown on the top screen calls by this name (no script runs
-     * here, so a test calls it as the page's script does when the user taps the page).
-     */
-    public Object webInterface(String name) {
-        android.webkit.WebView web = webView(top().getWindow().getDecorView());
-        if (web == null) {
-            throw new AssertionError("no web page on\n" + screen());
+    /** The web view (Android's, inside the app's own) on the top screen or its dialogs. */
+    public WebView web() {
+        Activity top = top();
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : dialogs(top)) {
+            roots.add(0, dialog.getWindow().getDecorView());
         }
-        return shadowOf(web).getJavascriptInterface(name);
+        roots.add(top.getWindow().getDecorView());
+        for (View root : roots) {
+            WebView web = webIn(root);
+            if (web != null) {
+                return web;
+            }
+        }
+        throw new AssertionError("no web view on\n" + screen());
     }
 
-    private static android.webkit.WebView webView(View view) {
-        if (view instanceof android.webkit.WebView && view.isShown()) {
-            return (android.webkit.WebView) view;
+    private static WebView webIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+                WebView found = webIn(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * The page calls a method of the JavaScript object the app added under that name, on the
+     * bridge's own thread as a web view does, and gets its answer.
+     */
+    public Object js(String name, String method, Object... args) {
+        Object bridge = shadowOf(web()).getJavascriptInterface(name);
+        if (bridge == null) {
+            throw new AssertionError("no JavaScript object " + name);
+        }
+        Object[] answer = new Object[1];
+        Throwable[] failure = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+                    if (m.getName().equals(method) && m.getParameterCount() == args.length
+                            && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                        answer[0] = m.invoke(bridge, args);
+                        return;
+                    }
+                }
+                throw new AssertionError("no method " + name + "." + method);
+            } catch (Throwable t) {
+                failure[0] = t instanceof java.lang.reflect.InvocationTargetException ? t.getCause() : t;
+            }
+        }, "JavaBridge");
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (failure[0] != null) {
+            throw new AssertionError(name + "." + method + " failed", failure[0]);
+        }
+        settle();
+        follow();
+        return answer[0];
     }
 
     /** Types into a text field. */

@@ -26,16 +26,13 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import com.alibaba.fastjson.JSON;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Mini-program runtime without a JS engine: it keeps which apps were released from a .wgt file and
  * which are open, and reports on the main thread. An opened app shows nothing and runs until it is
- * closed; the pages it was opened at are kept, and what it sends to the host is given to it by
- * {@link #sendNativeEvent} (a test plays the mini program's part).
+ * closed; it sends the events it is given (receive).
  */
 public class DCUniMPSDK {
     /** Release result codes: 1 is success. */
@@ -68,11 +65,12 @@ public class DCUniMPSDK {
     /** appid to the .wgt file it was released from. */
     private final Map<String, File> released = new HashMap<>();
     private final Set<String> running = new HashSet<>();
+    /** The pages mini programs were opened at, oldest first ("" for a start page). */
+    private final List<String> openedPaths = new ArrayList<>();
     private Context context;
     private boolean initialized;
     private CloseCallback closeCallback;
-    private EventCallback eventCallback;
-    private final List<String> openedPaths = new ArrayList<>();
+    private volatile EventCallback eventCallback;
 
     private DCUniMPSDK() {
     }
@@ -95,6 +93,10 @@ public class DCUniMPSDK {
 
     public synchronized boolean isExistsApp(String appid) {
         return released.containsKey(appid);
+    }
+
+    public synchronized List<String> openedPaths() {
+        return new ArrayList<>(openedPaths);
     }
 
     /** Succeeds when the package file exists; otherwise reports RELEASE_NO_PACKAGE. */
@@ -192,27 +194,19 @@ public class DCUniMPSDK {
         }
     }
 
-    /** The pages mini programs were opened at, oldest first ("" for a start page). */
-    public synchronized List<String> openedPaths() {
-        return new ArrayList<>(openedPaths);
+    public void setOnUniMPEventCallBack(EventCallback callback) {
+        eventCallback = callback;
     }
 
     /**
-     * What a running mini program sends to the host: the event and its JSON data, handed on as the
-     * runtime parses it (a fastjson object) on the main thread. False when it is not running.
+     * An event the mini-program sends to the host (no mini-program runs here, so whoever plays it
+     * gives the event): reaches the host's event callback on the main thread.
      */
-    public boolean sendNativeEvent(String appid, String event, String json) {
+    public void receive(String appid, String event, Object data) {
         EventCallback callback = eventCallback;
-        synchronized (this) {
-            if (!running.contains(appid) || callback == null) return false;
+        if (callback != null) {
+            mainHandler.post(() -> callback.onUniMPEventReceive(appid, event, data, answer -> { }));
         }
-        mainHandler.post(() -> callback.onUniMPEventReceive(appid, event, JSON.parse(json), answer -> {
-        }));
-        return true;
-    }
-
-    public void setOnUniMPEventCallBack(EventCallback callback) {
-        eventCallback = callback;
     }
 
     /** Accepted: no capsule is shown here to be tapped. */

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.talrera.compose.bean.PayReqV2;
 import com.talrera.module.base.MiniDialogActivity;
 
@@ -58,8 +59,8 @@ public class MiniProgramTest {
         assertTrue(DCUniMPSDK.getInstance().openedPaths().toString(),
                 DCUniMPSDK.getInstance().openedPaths().contains("pages/loading/index?path=teenMode"));
 
-        assertTrue(DCUniMPSDK.getInstance().sendNativeEvent(APPID, "pay",
-                "{\"productId\":\"7\",\"productType\":\"vip\",\"payType\":\"ali\",\"price\":\"6\"}"));
+        DCUniMPSDK.getInstance().receive(APPID, "pay",
+                JSON.parseObject("{\"productId\":\"7\",\"productType\":\"vip\",\"payType\":\"ali\",\"price\":\"6\"}"));
         host.settle();
         Intent payScreen = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(MiniDialogActivity.class.getName(), payScreen.getComponent().getClassName());

@@ -18,7 +18,14 @@ public class DouyinAccessTokenApi implements IRequestApi, IRequestHost {
 
     @Override
     public String getHost() {
-        return "https://open.douyin.com/";
+        return host();
+    }
+
+    /**
+     * The Douyin open platform; the setting wheretogo.douyin points it elsewhere (at the stand-in).
+     */
+    static String host() {
+        return System.getProperty("wheretogo.douyin", "https://open.douyin.com/");
     }
 
     @Override

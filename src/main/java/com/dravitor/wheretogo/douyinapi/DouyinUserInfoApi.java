@@ -10,7 +10,7 @@ public class DouyinUserInfoApi implements IRequestApi, IRequestHost {
 
     @Override
     public String getHost() {
-        return "https://open.douyin.com/";
+        return DouyinAccessTokenApi.host();
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.main.WebViewActivity;
-import com.talrera.module.main.WebViewFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,14 +16,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import launcher.Host;
 import openplatform.OpenPlatform;
 
 /** Job 29: a web page's share goes through the share dialog to WeChat, and the server records it. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
 
     private Host host;
@@ -78,8 +75,7 @@ public class ShareTest {
         host.tap("我知道了");
         String link = AppConfig.H5_URL + "client/share/index?id=3";
         host.launch(WebViewActivity.class, new Intent(App.mContext, WebViewActivity.class).putExtra("url", link));
-        ((WebViewFragment.AndroidJavaScript) host.webInterface("client"))
-                .share("{\"title\":\"一起抓娃娃\",\"content\":\"好抓不卡\",\"linkurl\":\"" + link + "\",\"sharelist\":[\"weixin\",\"weixin_friend\"]}");
+        host.js("client", "share", "{\"title\":\"一起抓娃娃\",\"content\":\"好抓不卡\",\"linkurl\":\"" + link + "\",\"sharelist\":[\"weixin\",\"weixin_friend\"]}");
         host.settle();
         return link;
     }

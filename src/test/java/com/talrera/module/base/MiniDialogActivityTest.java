@@ -25,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import launcher.Host;
 
@@ -34,7 +33,6 @@ import launcher.Host;
  * the dialog of each position from the intent BaseActivity builds.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MiniDialogActivityTest {
 
     private Host host;
