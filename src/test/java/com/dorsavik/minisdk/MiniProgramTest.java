@@ -1,6 +1,7 @@
 package com.dorsavik.minisdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.talrera.compose.bean.PayReqV2;
+import com.talrera.module.app.App;
 import com.talrera.module.base.MiniDialogActivity;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
@@ -53,7 +56,7 @@ public class MiniProgramTest {
     }
 
     @Test
-    public void theTeenModePopupOpensItsPageAndAPayEventOpensThePayDialog() {
+    public void theTeenModePopupOpensItsPageAndTheMiniProgramsEventsReachTheirHandlers() {
         host.signIn("13917000001");
         host.tap("开启青少年模式");
         assertTrue(DCUniMPSDK.getInstance().openedPaths().toString(),
@@ -70,6 +73,15 @@ public class MiniProgramTest {
         assertEquals("6", req.rmb);
         host.follow();
         assertTrue(shown("订单创建中，请稍等..."));
+
+        DCUniMPSDK.getInstance().receive(APPID, "updateTeenModel", JSON.parseObject("{\"isOpen\":true}"));
+        DCUniMPSDK.getInstance().receive(APPID, "share", JSON.parseObject("{\"title\":\"一起抓娃娃\",\"linkurl\":\"https://h5.example/s\",\"sharelist\":[\"weixin\"]}"));
+        host.settle();
+        assertTrue(App.myAccount.data.switchData.userAppLock);
+        assertTrue(host.screen(), host.follow() instanceof MiniDialogActivity && host.screen().contains("微信好友"));
+        DCUniMPSDK.getInstance().receive(APPID, "closeCurrent", new JSONObject());
+        host.settle();
+        assertFalse(MiniManager.getInstance().isRunning());
     }
 
     /** Whether a dialog showed the text, open or closed since. */

@@ -48,6 +48,7 @@ public class ThirdPartyLoginTest {
 
     @Test
     public void weChatLoginLandsHomeWithTheAccountTheServerMadeForThatUser() {
+        host.png("login");
         host.click("tv_login_wx");
 
         assertTrue(host.screen(), host.top() instanceof HomeActivity);
