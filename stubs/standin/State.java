@@ -34,6 +34,9 @@ public class State {
     /** The bug tracker's data (TrackerApi). */
     public final Tracker tracker = new Tracker();
 
+    /** Shares, push tokens, the mini program's packages, device certificates, Douyin accounts. */
+    public final ShareData share = new ShareData();
+
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -204,6 +207,7 @@ public class State {
         a.logins++;
         if (info.get("downFrom") != null) a.downFrom = info.get("downFrom");
         if (info.get("version") != null) a.version = info.get("version");
+        share.loggedIn(a, info);
         return a;
     }
 

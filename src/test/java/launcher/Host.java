@@ -16,6 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -67,6 +69,7 @@ public final class Host {
             for (String tracker : new String[] {"bugtags.tracker", "bugtags.sso.public", "bugtags.sso.project"}) {
                 System.setProperty(tracker, server.tracker.origin());
             }
+            System.setProperty("wheretogo.douyin", server.baseUrl());
         }
         return server;
     }
@@ -77,11 +80,12 @@ public final class Host {
 
     /**
      * A new app process: the JVM keeps the app's static fields and its IM connection between runs,
-     * so the connection is closed, and the account and the services a process starts without are
-     * cleared (what the app saved, in MMKV and SQLite, stays).
+     * so the connection and the mini program are closed, and the account and the services a process
+     * starts without are cleared (what the app saved, in MMKV and SQLite, stays).
      */
     public static void newProcess() {
         com.talrera.compose.main.ComposeManager.disconnectIM();
+        com.dorsavik.minisdk.MiniManager.getInstance().closeUni();
         com.talrera.module.app.App.myAccount = null;
         // Its services (pay among them) are made anew in a new process.
         reset(com.talrera.compose.main.ComposeManager.class, "instance", null);
@@ -156,12 +160,15 @@ public final class Host {
         }
     }
 
-    /** Follows every activity the app started (a finishing screen may start its successor). */
+    /** Follows every activity the app started, from a screen or from the application (a finishing screen may start its successor). */
     public Activity follow() {
         while (true) {
             Intent next = null;
             for (int i = started.size() - 1; i >= 0 && next == null; i--) {
                 next = shadowOf(started.get(i).get()).getNextStartedActivity();
+            }
+            if (next == null) {
+                next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next == null) {
                 uncover();
@@ -421,6 +428,96 @@ public final class Host {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Taps the notification with this title in the notification shade, as a user does. */
+    public Activity tapNotification(String title) {
+        pause();
+        android.app.NotificationManager manager = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (title.contentEquals(notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))) {
+                try {
+                    notification.contentIntent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+                settle();
+                return follow();
+            }
+        }
+        throw new AssertionError("no notification \"" + title + "\"");
+    }
+
+    /** The web view (Android's, inside the app's own) on the top screen or its dialogs. */
+    public WebView web() {
+        Activity top = top();
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : dialogs(top)) {
+            roots.add(0, dialog.getWindow().getDecorView());
+        }
+        roots.add(top.getWindow().getDecorView());
+        for (View root : roots) {
+            WebView web = webIn(root);
+            if (web != null) {
+                return web;
+            }
+        }
+        throw new AssertionError("no web view on\n" + screen());
+    }
+
+    private static WebView webIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The page calls a method of the JavaScript object the app added under that name, on the
+     * bridge's own thread as a web view does, and gets its answer.
+     */
+    public Object js(String name, String method, Object... args) {
+        Object bridge = shadowOf(web()).getJavascriptInterface(name);
+        if (bridge == null) {
+            throw new AssertionError("no JavaScript object " + name);
+        }
+        Object[] answer = new Object[1];
+        Throwable[] failure = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+                    if (m.getName().equals(method) && m.getParameterCount() == args.length
+                            && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                        answer[0] = m.invoke(bridge, args);
+                        return;
+                    }
+                }
+                throw new AssertionError("no method " + name + "." + method);
+            } catch (Throwable t) {
+                failure[0] = t instanceof java.lang.reflect.InvocationTargetException ? t.getCause() : t;
+            }
+        }, "JavaBridge");
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (failure[0] != null) {
+            throw new AssertionError(name + "." + method + " failed", failure[0]);
+        }
+        settle();
+        follow();
+        return answer[0];
     }
 
     /** Types into a text field. */

@@ -1,6 +1,7 @@
 /* Stand-in for the DCloud uniMP mini-program runtime (local aar, not served by any registry here): only the members this app calls. */
 package io.dcloud.feature.sdk;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -16,8 +17,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.ZipEntry;
@@ -29,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Mini-program runtime without a JS engine: it keeps which apps were released from a .wgt file and
  * which are open, and reports on the main thread. An opened app shows nothing and runs until it is
- * closed; it never sends events of its own.
+ * closed; it sends the events it is given (receive).
  */
 public class DCUniMPSDK {
     /** Release result codes: 1 is success. */
@@ -62,9 +65,12 @@ public class DCUniMPSDK {
     /** appid to the .wgt file it was released from. */
     private final Map<String, File> released = new HashMap<>();
     private final Set<String> running = new HashSet<>();
+    /** The pages mini programs were opened at, oldest first ("" for a start page). */
+    private final List<String> openedPaths = new ArrayList<>();
     private Context context;
     private boolean initialized;
     private CloseCallback closeCallback;
+    private volatile EventCallback eventCallback;
 
     private DCUniMPSDK() {
     }
@@ -87,6 +93,10 @@ public class DCUniMPSDK {
 
     public synchronized boolean isExistsApp(String appid) {
         return released.containsKey(appid);
+    }
+
+    public synchronized List<String> openedPaths() {
+        return new ArrayList<>(openedPaths);
     }
 
     /** Succeeds when the package file exists; otherwise reports RELEASE_NO_PACKAGE. */
@@ -140,6 +150,7 @@ public class DCUniMPSDK {
         }
         synchronized (this) {
             running.add(appid);
+            openedPaths.add(configuration == null || configuration.path == null ? "" : configuration.path);
         }
         return new IUniMP() {
             @Override
@@ -174,15 +185,28 @@ public class DCUniMPSDK {
         };
     }
 
-    /** Starts an activity on top of the mini-program. */
+    /** Starts an activity on top of the mini-program, in the app's process as it runs now. */
     public void startActivityForUniMPTask(String appid, Intent intent) {
-        if (context != null && intent != null) {
-            context.startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Context app = ActivityThread.currentApplication();
+        if (app == null) app = context;
+        if (app != null && intent != null) {
+            app.startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
-    /** Accepted: no mini-program runs here to send events. */
     public void setOnUniMPEventCallBack(EventCallback callback) {
+        eventCallback = callback;
+    }
+
+    /**
+     * An event the mini-program sends to the host (no mini-program runs here, so whoever plays it
+     * gives the event): reaches the host's event callback on the main thread.
+     */
+    public void receive(String appid, String event, Object data) {
+        EventCallback callback = eventCallback;
+        if (callback != null) {
+            mainHandler.post(() -> callback.onUniMPEventReceive(appid, event, data, answer -> { }));
+        }
     }
 
     /** Accepted: no capsule is shown here to be tapped. */

@@ -14,13 +14,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dravitor.wheretogo.R;
 import com.dorsavik.minisdk.MiniManager;
+import com.dorsavik.push.MessageClickAdapter;
 import com.talrera.analytics.GoodsAnalytics;
 import com.talrera.bean.ActInfo;
 import com.talrera.bean.GlobalNoticeData;
 import com.talrera.bean.other.SmartOperatorBannerVo;
+import com.talrera.compose.bean.BaseEntity;
 import com.talrera.compose.bean.BugtagsConfig;
 import com.talrera.compose.main.ComposeManager;
 import com.talrera.compose.pay.PayAdapter;
+import com.talrera.compose.net.Tcallback;
 import com.talrera.compose.util.HelperAdapter;
 import com.talrera.compose.util.LUtils;
 import com.talrera.constant.MyConstants;
@@ -32,6 +35,8 @@ import com.talrera.module.main.HomeActivity;
 import com.talrera.module.main.LoginActivity;
 import com.talrera.module.wwj.GameState;
 import com.talrera.module.wwj.RestartGameRunner;
+import com.talrera.net.DollService;
+import com.talrera.util.APPUtils;
 import com.talrera.util.CrashUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -46,7 +51,7 @@ import retrofit2.Retrofit;
 /**
  * The application: global state (account, Retrofit clients, device info, the activity stack) and
  * start-up. onCreate sets up what needs no consent; delayRun, called once the user has accepted
- * the notice, starts the SDKs (compose services, IM, pay, bug reporter, mini app) and asks the
+ * the notice, starts the SDKs (compose services with push, IM, pay, bug reporter, mini app) and asks the
  * dispatch server for the hosts.
  */
 public class App extends Application {
@@ -126,11 +131,36 @@ public class App extends Application {
     public void delayRun() {
         if (delayRan) return;
         delayRan = true;
-        ComposeManager.init();
+        ComposeManager.init(new MessageClickAdapter() {
+            @Override
+            public void onMessageClick(Context context, String title, String payload) {
+                APPUtils.dealUrl(context, payload);
+            }
+        });
         ComposeManager.injectIM(AppConfig.IM_HOST, AppConfig.IM_PORT, AppConfig.IM_HANDLER_CLASS, AppConfig.USER_CLASS);
         registerBugtags();
         MiniManager.getInstance().init(this, MyConstants.IMEI);
+        checkMiniPackage();
         AppConfig.requestDispatch();
+    }
+
+    /**
+     * The mini program's package (the manifest's MINI_WGT) is served by the PHP host, which also
+     * answers its MD5: MiniManager then fetches and installs the package when it changed.
+     */
+    private void checkMiniPackage() {
+        MiniManager mini = MiniManager.getInstance();
+        String wgt = mini.getWgtUrl();
+        if (TextUtils.isEmpty(wgt)) return;
+        String appName = wgt.substring(wgt.lastIndexOf("/") + 1);
+        mini.setWgtUrl(AppConfig.PHPAPI + "mini/" + appName).setAppName(appName).beginRemoteCheck();
+        phpRetrofit.create(DollService.class).reqMiniMd5(appName).enqueue(new Tcallback<BaseEntity<String>>() {
+            @Override
+            public void onCallback(BaseEntity<String> result, int code) {
+                if (code > 0) mini.setRealFileMD5(result.data);
+                mini.downloadRemoteUni();
+            }
+        }.acceptNullData(true).showToast(false));
     }
 
     /**
