@@ -88,6 +88,8 @@ public class ApiServer {
     /** Port of the IM stand-in, named by the dispatch answer. */
     volatile int imPort;
     volatile boolean verbose;
+    /** The requests answered, oldest first, each as "path {parameters}". */
+    public final List<String> log = java.util.Collections.synchronizedList(new ArrayList<>());
     /** Where the protocol pages are read from (the app's own offline copies). */
     Path pages = Paths.get(System.getProperty("standin.pages", "src/main/assets/www"));
 
@@ -150,6 +152,7 @@ public class ApiServer {
             readParams(ex, r.params);
             r.sessionId = ex.getRequestHeaders().getFirst("sessionId");
             if (r.sessionId == null || r.sessionId.isEmpty()) r.sessionId = r.params.get("sessionId");
+            log.add(r.path + " " + r.params);
             Route route = routes.get(r.path);
             answer = route == null
                     ? new Page(404, "application/json; charset=UTF-8", GSON.toJson(entity(404, "no such endpoint: " + r.path, null)).getBytes(StandardCharsets.UTF_8))

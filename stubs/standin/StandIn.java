@@ -20,6 +20,8 @@ public class StandIn {
 
     /** Each group of jobs adds its endpoints and IQ handlers from a file of its own, installed here. */
     public StandIn() {
+        AccountApi.install(this);
+        WebApi.install(this);
     }
 
     public StandIn start() throws IOException {

@@ -28,6 +28,10 @@ public class State {
     public volatile String view = "B";
     /** Home modules (CustomizeModuleEntity.ModuleItem.type) in display order. */
     public final List<String> modules = new ArrayList<>(Arrays.asList("banner", "actIcon", "recommendArea", "dollArea"));
+    /** The coupons each account holds. */
+    public final Coupons coupons = new Coupons();
+    /** The H5 pages. */
+    public final WebPages web = new WebPages();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;
@@ -53,6 +57,8 @@ public class State {
         public long registerTime;
         public boolean userAppLock;
         public int logins;
+        /** Cancelled for good (user/user/indefiniteLogout): it logs in no more. */
+        public boolean cancelled;
 
         Account(String userId) {
             this.userId = userId;
@@ -188,6 +194,7 @@ public class State {
     }
 
     private Account loggedIn(Account a, Map<String, String> info) {
+        if (a.cancelled) throw new Failure(BAD_PARAM, "该账号已注销");
         a.logins++;
         if (info.get("downFrom") != null) a.downFrom = info.get("downFrom");
         if (info.get("version") != null) a.version = info.get("version");
@@ -219,6 +226,19 @@ public class State {
         return accounts.get(s.userId);
     }
 
+    /** Cancels the account for good and ends its sessions. */
+    public synchronized void cancel(Account a) {
+        a.cancelled = true;
+        sessions.values().removeIf(s -> s.userId.equals(a.userId));
+    }
+
+    /** Binds a third-party account (keyed as thirdLogin keys it) to the account; it has one owner. */
+    public synchronized void bindThird(Account a, String thirdType, String openid) {
+        if (openid == null || openid.isEmpty()) throw new Failure(BAD_PARAM, "参数错误");
+        String owner = userByThird.putIfAbsent(thirdType + ":" + openid, a.userId);
+        if (owner != null && !owner.equals(a.userId)) throw new Failure(BAD_PARAM, "该账号已绑定其他用户");
+    }
+
     /** Binds the phone to the account, with an SMS code of type 2 or 3. */
     public synchronized void bindPhone(Account a, String phone, String code) {
         checkPhone(phone);
@@ -232,6 +252,12 @@ public class State {
 
     public synchronized Account accountByPhone(String phone) {
         String id = userByPhone.get(phone);
+        return id == null ? null : accounts.get(id);
+    }
+
+    /** The account a third-party login of (thirdType, openid) opens, or null. */
+    public synchronized Account accountByThird(String thirdType, String openid) {
+        String id = userByThird.get(thirdType + ":" + openid);
         return id == null ? null : accounts.get(id);
     }
 

@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,14 +26,22 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandIn;
 
@@ -130,14 +140,82 @@ public final class Host {
             if (next == null) {
                 return top();
             }
-            try {
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Class<? extends Activity> type = activityOf(next);
+            if (type == null) {
+                outside.add(next);
+                continue;
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                finishFrom(0);
+            }
+            int existing = reusable(type, next);
+            if (existing >= 0) {
+                finishFrom(existing + 1);
+                started.get(existing).newIntent(next);
+            } else {
                 started.add(Robolectric.buildActivity(type, next).setup());
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
             }
             settle();
+        }
+    }
+
+    /** Whether the app opened a screen of that class since this host began. */
+    public boolean opened(Class<? extends Activity> type) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get().getClass() == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Intents the app started for other apps (a browser, a dialler, a pay app), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /** The app's activity an intent names, or null when it is meant for another app. */
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityOf(Intent intent) {
+        if (intent.getComponent() == null) return null;
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The started activity that takes a new intent instead of a new instance, as Android decides
+     * it: a singleTask activity, or one the intent clears the top to with FLAG_ACTIVITY_SINGLE_TOP;
+     * -1 for none.
+     */
+    private int reusable(Class<? extends Activity> type, Intent intent) {
+        int mode;
+        try {
+            mode = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+        int flags = intent.getFlags();
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if (mode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK && !clearTop) {
+            return -1;
+        }
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity activity = started.get(i).get();
+            if (activity.getClass() == type && !activity.isFinishing() && !activity.isDestroyed()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Finishes the started activities from that index on, as a cleared task or top does. */
+    private void finishFrom(int index) {
+        for (int i = index; i < started.size(); i++) {
+            Activity activity = started.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                activity.finish();
+            }
         }
     }
 
@@ -241,6 +319,145 @@ public final class Host {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The back key. */
+    public Activity back() {
+        pause();
+        top().onBackPressed();
+        settle();
+        return follow();
+    }
+
+    /** The web view (Android's, inside the app's own) on the top screen or its dialogs. */
+    public WebView web() {
+        Activity top = top();
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : dialogs(top)) {
+            roots.add(0, dialog.getWindow().getDecorView());
+        }
+        roots.add(top.getWindow().getDecorView());
+        for (View root : roots) {
+            WebView web = webIn(root);
+            if (web != null) {
+                return web;
+            }
+        }
+        throw new AssertionError("no web view on\n" + screen());
+    }
+
+    private static WebView webIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What the web engine does with the page the app told the web view to load: fetches it (http
+     * with the headers the app gave, file:///android_asset/ from the app's assets, or the HTML it
+     * was handed), tells the app's clients that it started, its title, and that it finished, and
+     * returns its HTML.
+     */
+    public String loadPage() {
+        WebView web = web();
+        ShadowWebView shadow = shadowOf(web);
+        String url = shadow.getLastLoadedUrl();
+        String html;
+        try {
+            if (url == null) {
+                html = shadow.getLastLoadDataWithBaseURL().data;
+            } else if (url.startsWith("file:///android_asset/")) {
+                try (InputStream in = web.getContext().getAssets().open(url.substring("file:///android_asset/".length()))) {
+                    html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            } else {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                Map<String, String> headers = shadow.getLastAdditionalHttpHeaders();
+                if (headers != null) {
+                    headers.forEach((key, value) -> {
+                        if (value != null) connection.setRequestProperty(key, value);
+                    });
+                }
+                try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                    html = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot load " + url, e);
+        }
+        Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
+        if (shadow.getWebViewClient() != null) {
+            shadow.getWebViewClient().onPageStarted(web, url, null);
+        }
+        if (shadow.getWebChromeClient() != null) {
+            shadow.getWebChromeClient().onReceivedTitle(web, title.find() ? title.group(1) : url);
+            shadow.getWebChromeClient().onProgressChanged(web, 100);
+        }
+        if (shadow.getWebViewClient() != null) {
+            shadow.getWebViewClient().onPageFinished(web, url);
+        }
+        settle();
+        return html;
+    }
+
+    /** A tap on a link of the page: the app's web client may take it, else the web view loads it. */
+    public Activity openLink(String url) {
+        pause();
+        WebView web = web();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(web, url)) {
+            web.loadUrl(url);
+        }
+        settle();
+        return follow();
+    }
+
+    /**
+     * The page calls a method of the JavaScript object the app added under that name, on the
+     * bridge's own thread as a web view does, and gets its answer.
+     */
+    public Object js(String name, String method, Object... args) {
+        Object bridge = shadowOf(web()).getJavascriptInterface(name);
+        if (bridge == null) {
+            throw new AssertionError("no JavaScript object " + name);
+        }
+        Object[] answer = new Object[1];
+        Throwable[] failure = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+                    if (m.getName().equals(method) && m.getParameterCount() == args.length
+                            && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                        answer[0] = m.invoke(bridge, args);
+                        return;
+                    }
+                }
+                throw new AssertionError("no method " + name + "." + method);
+            } catch (Throwable t) {
+                failure[0] = t instanceof java.lang.reflect.InvocationTargetException ? t.getCause() : t;
+            }
+        }, "JavaBridge");
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (failure[0] != null) {
+            throw new AssertionError(name + "." + method + " failed", failure[0]);
+        }
+        settle();
+        follow();
+        return answer[0];
     }
 
     /** Types into a text field. */

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * Mini-program runtime without a JS engine: it keeps which apps were released from a .wgt file and
  * which are open, and reports on the main thread. An opened app shows nothing and runs until it is
- * closed; it never sends events of its own.
+ * closed; it sends the events it is given (receive).
  */
 public class DCUniMPSDK {
     /** Release result codes: 1 is success. */
@@ -65,6 +65,7 @@ public class DCUniMPSDK {
     private Context context;
     private boolean initialized;
     private CloseCallback closeCallback;
+    private volatile EventCallback eventCallback;
 
     private DCUniMPSDK() {
     }
@@ -181,8 +182,19 @@ public class DCUniMPSDK {
         }
     }
 
-    /** Accepted: no mini-program runs here to send events. */
     public void setOnUniMPEventCallBack(EventCallback callback) {
+        eventCallback = callback;
+    }
+
+    /**
+     * An event the mini-program sends to the host (no mini-program runs here, so whoever plays it
+     * gives the event): reaches the host's event callback on the main thread.
+     */
+    public void receive(String appid, String event, Object data) {
+        EventCallback callback = eventCallback;
+        if (callback != null) {
+            mainHandler.post(() -> callback.onUniMPEventReceive(appid, event, data, answer -> { }));
+        }
     }
 
     /** Accepted: no capsule is shown here to be tapped. */

@@ -187,14 +187,16 @@ public class App extends Application {
     }
 
     /**
-     * After a logout or kick-out: closes every screen but the login screen the caller opened,
-     * and the given one.
+     * After a logout or kick-out: closes every screen and opens the login screen in a new task,
+     * which also replaces a login screen the caller opened just before.
      */
     public static void cleanAndKick(Activity act) {
         for (Activity activity : new ArrayList<>(myActivities)) {
             if (!(activity instanceof LoginActivity)) activity.finish();
         }
         if (act != null) act.finish();
+        mContext.startActivity(new Intent(mContext, LoginActivity.class).setAction("action_outlogin")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     /**

@@ -61,6 +61,7 @@ import com.talrera.util.ALMd5;
 import com.talrera.util.APPUtils;
 import com.talrera.util.FormatUtils;
 import com.talrera.util.LogUtil;
+import com.talrera.util.WebCallAndroid;
 import com.talrera.util.WebShareParam;
 import com.talrera.util.image.ImageUtil;
 import com.talrera.view.AutoToolbar;
@@ -294,7 +295,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
          */
         @JavascriptInterface
         public void logout() {
-
+            new WebCallAndroid((BaseActivity) activity).appLogout();
         }
 
         /**

@@ -54,14 +54,14 @@ class ChangeAvatarDialog : CompatDialogK<DialogChangeAvatarBinding>(), View.OnCl
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.agv -> {
+            R.id.tv_wx -> {
                 activity?.let {
                     // The "wx" tag passed here is the platform string that reqUpdateUserInfo
                     // checks for below.
                     ComposeManager.login(it, "wx")
                 }
             }
-            R.id.a79 -> {
+            R.id.st_tiktok -> {
                 DouYinEntryActivity.loginIntoDouyin(activity)
             }
         }

@@ -101,7 +101,7 @@ class SettingsActivity : BaseKotlinActivity<ActivitySettingsBinding>(), View.OnC
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.tvLogOut -> {
+            R.id.tv_logOut -> {
                 MessageDialog.newIns(1)
                     .setMsg(getString(R.string.x_))
                     .setButton(getString(R.string.c8), "退出登录")
@@ -130,7 +130,7 @@ class SettingsActivity : BaseKotlinActivity<ActivitySettingsBinding>(), View.OnC
                     .showAllowingLoss(supportFragmentManager, null)
             }
 
-            R.id.llAgreement -> {
+            R.id.ll_agreement -> {
                 // With no network, the bundled asset copy is shown instead of the remote page.
                 if (APPUtils.isNetworkAvailable(this)) {
                     AgreementWebActivity.toWebView(this, AppConfig.USERAGREEMENT_URL)
@@ -139,7 +139,7 @@ class SettingsActivity : BaseKotlinActivity<ActivitySettingsBinding>(), View.OnC
                 }
             }
 
-            R.id.llPrivacyAgreement -> {
+            R.id.ll_privacy_agreement -> {
                 if (APPUtils.isNetworkAvailable(this)) {
                     AgreementWebActivity.toWebView(this, AppConfig.PRIVACY_USERAGREEMENT_URL)
                 } else {
@@ -147,7 +147,7 @@ class SettingsActivity : BaseKotlinActivity<ActivitySettingsBinding>(), View.OnC
                 }
             }
 
-            R.id.llPersonalList -> {
+            R.id.ll_personal_list -> {
                 val appName = getString(R.string.sc)
                 val url = String.format(
                     "%sprotocol/dataCollectionList?appName=%s&project=ly&model=%s&os=%s",
@@ -156,7 +156,7 @@ class SettingsActivity : BaseKotlinActivity<ActivitySettingsBinding>(), View.OnC
                 WebViewActivity.toWebView(this, url)
             }
 
-            R.id.llThirdList -> {
+            R.id.ll_third_list -> {
                 val appName = getString(R.string.sc)
                 val url = String.format(
                     "%sprotocol/thirdSdk?appName=%s&project=ly&os=android",
@@ -165,7 +165,7 @@ class SettingsActivity : BaseKotlinActivity<ActivitySettingsBinding>(), View.OnC
                 WebViewActivity.toWebView(this, url)
             }
 
-            R.id.llRealName -> {
+            R.id.ll_real_name -> {
                 // Verified users get no action on tap; the page opens only for status 0 or 1.
                 if (realNameStatus == REAL_NAME_UNVERIFIED || realNameStatus == REAL_NAME_FAILED) {
                     WebViewActivity.toWebView(
@@ -175,11 +175,11 @@ class SettingsActivity : BaseKotlinActivity<ActivitySettingsBinding>(), View.OnC
                 }
             }
 
-            R.id.llLogout -> {
+            R.id.ll_logout -> {
                 CancelAccountActivity.start(this)
             }
 
-            R.id.tvBeian -> {
+            R.id.tv_beian -> {
                 // The registration number is copied before the browser opens, so it can be pasted
                 // on that site.
                 APPUtils.copyToClipboard(this, getString(R.string.bt))

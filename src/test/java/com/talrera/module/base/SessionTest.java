@@ -1,0 +1,70 @@
+package com.talrera.module.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.talrera.module.main.LoginActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import launcher.Host;
+import standin.State;
+
+/** Job 5: a session the server ends sends the user back to login. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    private Host host;
+
+    @BeforeClass
+    public static void servers() {
+        Host.server();
+    }
+
+    @Before
+    public void newProcess() {
+        Host.newProcess();
+        host = new Host();
+    }
+
+    @After
+    public void endProcess() {
+        host.finishAll();
+        Host.newProcess();
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+            host.settle();
+            host.follow();
+        }
+        if (!condition.getAsBoolean()) {
+            fail(host.screen());
+        }
+    }
+
+    @Test
+    public void aSessionTheServerEndsSendsTheUserBackToLogin() {
+        host.signIn("13917000001");
+        host.tap("我知道了");
+        State.Account account = Host.server().state.accountByPhone("13917000001");
+        waitFor(() -> Host.server().im.isOnline(account.userId));
+
+        // Kicked out: the server ends the session and drops the connection; the client reconnects
+        // with the old session and is refused (303).
+        Host.server().state.closeSession(com.talrera.module.app.App.myAccount.data.sessionId);
+        Host.server().im.drop(account.userId);
+        waitFor(() -> host.top() instanceof LoginActivity);
+
+        assertEquals("凭证已过期，请重新登录！", host.toast());
+        assertNull(MMKV.defaultMMKV().decodeString("save_my_account_data"));
+    }
+}

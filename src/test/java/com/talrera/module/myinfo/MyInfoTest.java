@@ -1,0 +1,200 @@
+package com.talrera.module.myinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.talrera.compose.bean.ThirdPartyRespond;
+import com.talrera.compose.bean.ThirdPartyUser;
+import com.talrera.compose.share.WxShareActivity;
+import com.talrera.guest.GuestHelper;
+import com.talrera.module.app.App;
+import com.talrera.module.main.LoginActivity;
+import com.talrera.module.main.PhoneLoginActivity;
+import com.talrera.module.myinfo.personalinfo.CancelAccountActivity;
+import com.talrera.module.myinfo.settings.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.alibaba.fastjson.JSONObject;
+
+import de.greenrobot.event.EventBus;
+import io.dcloud.feature.sdk.DCUniMPSDK;
+import launcher.Host;
+import standin.State;
+
+/** Jobs 30 and 32: my info (the 我的 web tab), the profile, settings, logout and cancelling the account. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoTest {
+
+    private Host host;
+
+    @BeforeClass
+    public static void servers() {
+        Host.server();
+    }
+
+    @Before
+    public void newProcess() {
+        Host.newProcess();
+        host = new Host();
+    }
+
+    @After
+    public void endProcess() {
+        host.finishAll();
+        Host.newProcess();
+    }
+
+    /** Signs in and opens the 我的 tab; returns its page. */
+    private String mineTab(String phone) {
+        host.signIn(phone);
+        host.tap("我知道了");
+        host.tap("我的");
+        return host.loadPage();
+    }
+
+    /** WeChat's answer to the sign-in the app asked it for: a user of WeChat (its stand-in comes with the sign-in issue). */
+    static void weChatAnswers(String openId, String nick, String avatar) {
+        ThirdPartyUser user = new ThirdPartyUser();
+        user.setOpenId(openId);
+        user.setUnionId("union-" + openId);
+        user.setAccessToken("token-" + openId);
+        user.setNick(nick);
+        user.setAvatar(avatar);
+        ThirdPartyRespond respond = new ThirdPartyRespond();
+        respond.platform = "wx";
+        respond.code = ThirdPartyRespond.CODE_SUCCESS;
+        respond.user = user;
+        EventBus.getDefault().post(respond);
+    }
+
+    @Test
+    public void theMineTabShowsTheServersAccount() {
+        String page = mineTab("13915000001");
+        State.Account account = Host.server().state.accountByPhone("13915000001");
+
+        assertTrue(page, page.contains("<h1>" + account.nick + "</h1>") && page.contains("ID " + account.userId)
+                && page.contains("金币 " + account.coins));
+        assertTrue(Host.server().api.log.stream().anyMatch(line -> line.startsWith("client/mine/index ")));
+        host.png("mine_tab");
+    }
+
+    @Test
+    public void aNewAvatarAndNickFromTheProfileDialogReachTheServerAndShow() {
+        String page = mineTab("13915000002");
+        assertTrue(page.contains("client.changeUserProfile()"));
+        host.js("client", "changeUserProfile");
+        assertTrue(host.screen(), host.screen().contains("微信"));
+        host.png("change_avatar_dialog");
+
+        host.tap("微信");
+        assertTrue(host.opened(WxShareActivity.class));
+        weChatAnswers("wx-15-2", "小熊抓抓", "http://127.0.0.1/avatar/bear.png");
+        host.settle();
+
+        State.Account account = Host.server().state.accountByPhone("13915000002");
+        assertEquals("小熊抓抓", account.nick);
+        assertEquals("http://127.0.0.1/avatar/bear.png", account.avatar);
+        assertEquals("小熊抓抓", App.myAccount.data.nick);
+        host.tap("榜单");
+        host.tap("我的");
+        assertTrue(host.loadPage().contains("<h1>小熊抓抓</h1>"));
+    }
+
+    @Test
+    public void logOutInSettingsEndsTheSessionAndTheGuestIsAskedToLogIn() {
+        host.signIn("13915000003");
+        host.tap("我知道了");
+        String session = App.myAccount.data.sessionId;
+        host.launch(SettingsActivity.class, new Intent(host.top(), SettingsActivity.class));
+        host.png("settings");
+
+        host.tap("退出登录");
+        host.png("logout_confirm");
+        host.tap("退出登录");
+
+        assertEquals(State.INVALID, refusal(session));
+        assertTrue(GuestHelper.isGuestMode());
+        host.tap("我的");
+        String page = host.loadPage();
+        assertTrue(page, page.contains("请先登录") && page.contains("client.logout()"));
+        host.js("client", "logout");
+        assertTrue(host.screen(), host.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aCancelledAccountCannotLogInAgain() {
+        host.signIn("13915000004");
+        host.tap("我知道了");
+        host.launch(SettingsActivity.class, new Intent(host.top(), SettingsActivity.class));
+        host.tap("注销账号");
+        assertTrue(host.top() instanceof CancelAccountActivity);
+        host.png("cancel_account");
+        host.tap("注销账号");
+        host.png("cancel_account_confirm");
+        host.tap("确定");
+
+        assertTrue(host.screen(), host.top() instanceof LoginActivity);
+        assertTrue(Host.server().state.accountByPhone("13915000004").cancelled);
+        host.tap("手机号登录");
+        host.tap("同意并继续");
+        host.type("et_phone", "13915000004");
+        host.tap("获取验证码");
+        host.type("et_code", Host.server().lastCode("13915000004"));
+        host.click("iv_check");
+        host.click("tv_login");
+        assertEquals("该账号已注销", host.toast());
+        assertTrue(host.top() instanceof PhoneLoginActivity);
+    }
+
+    @Test
+    public void aWeChatAccountBoundFromTheMiniProgramLogsIntoThisAccount() {
+        host.signIn("13915000005");
+        host.tap("我知道了");
+        JSONObject bind = new JSONObject();
+        bind.put("type", "weixin");
+        DCUniMPSDK.getInstance().receive("mini", "bindThird", bind);
+        host.settle();
+        host.follow();
+        assertTrue(host.opened(WxShareActivity.class));
+
+        weChatAnswers("wx-15-5", "小熊", "http://127.0.0.1/avatar/bear.png");
+        host.settle();
+
+        State.Account account = Host.server().state.accountByPhone("13915000005");
+        assertEquals(account, Host.server().state.accountByThird("1", "wx-15-5"));
+    }
+
+    @Test
+    public void bindingAnotherPhoneMovesTheAccountToIt() {
+        host.signIn("13915000006");
+        host.tap("我知道了");
+        host.launch(PhoneLoginActivity.class, new Intent(host.top(), PhoneLoginActivity.class).putExtra("bind", true));
+        host.png("bind_phone");
+        host.type("et_phone", "13915000007");
+        host.tap("获取验证码");
+        host.type("et_code", Host.server().lastCode("13915000007"));
+        host.click("tv_login");
+
+        assertEquals("绑定成功", host.toast());
+        assertEquals("13915000007", Host.server().state.accountByPhone("13915000007").phone);
+        assertEquals("13915000007", App.myAccount.data.phone);
+    }
+
+    /** The code the server refuses a request of that session with, or 200 when it takes it. */
+    static int refusal(String session) {
+        try {
+            Host.server().state.user(session);
+            return State.OK;
+        } catch (State.Failure f) {
+            return f.code;
+        }
+    }
+}
