@@ -8,9 +8,9 @@ import java.util.Map;
  * Profile: modifyThirdNickAvatar takes the nick and avatar of the third-party account the user
  * signed in with; changeHead sets the avatar (type "avatar", key = the uploaded file's key) or the
  * nick; bindThird binds a third-party account, so that its login opens this account afterwards.
- * indefiniteLogout cancels the account for good. The window list brings the account's expiring
- * coupon (the other popups of that list are the home page's), and a granted coupon is pushed over
- * IM as a UserCouponIq.
+ * clearUserData ends the session (a logout, as outLogin does); indefiniteLogout cancels the account
+ * for good. The window list brings the account's expiring coupon (the other popups of that list are
+ * the home page's), and a granted coupon is pushed over IM as a UserCouponIq.
  */
 public class AccountApi {
 
@@ -39,6 +39,11 @@ public class AccountApi {
             Map<String, Object> m = ApiServer.ok(null);
             m.put("msg", "绑定成功");
             return m;
+        });
+        api.route("user/clearUserData", r -> {
+            r.user();
+            state.closeSession(r.sessionId);
+            return ApiServer.ok(null);
         });
         api.route("user/user/indefiniteLogout", r -> {
             State.Account a = r.user();

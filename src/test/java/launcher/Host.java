@@ -380,7 +380,7 @@ public final class Host {
                     html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
             } else {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(java.net.URI.create(url).toASCIIString()).openConnection();
                 Map<String, String> headers = shadow.getLastAdditionalHttpHeaders();
                 if (headers != null) {
                     headers.forEach((key, value) -> {

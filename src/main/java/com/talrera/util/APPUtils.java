@@ -166,6 +166,7 @@ public class APPUtils {
                 openDollRooms(ctx, params.get("dollId"), ticket);
                 break;
             case "jumpRoom":
+            case "localEnterRoom":
                 enterRoom(ctx, params.get("roomId"), params.get("dollId"), ticket);
                 break;
             case "anchorRoom":

@@ -279,7 +279,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
          */
         @JavascriptInterface
         public void hideBackIcon() {
-            iv_back.setVisibility(View.GONE);
+            AppExecutors.mainThread().execute(() -> iv_back.setVisibility(View.GONE));
         }
 
         /**
