@@ -25,6 +25,8 @@ public class StandIn {
         ShopApi.install(this);
         PayApi.install(this);
         ShareApi.install(this);
+        AccountApi.install(this);
+        WebApi.install(this);
     }
 
     public StandIn start() throws IOException {
