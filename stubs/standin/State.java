@@ -29,6 +29,9 @@ public class State {
     /** Home modules (CustomizeModuleEntity.ModuleItem.type) in display order. */
     public final List<String> modules = new ArrayList<>(Arrays.asList("banner", "actIcon", "recommendArea", "dollArea"));
 
+    /** The claw machines and their games (rooms, jobs 11 and 12). */
+    public final Machines machines = new Machines();
+
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;
     private final Map<String, Account> accounts = new LinkedHashMap<>();
