@@ -41,7 +41,7 @@ import com.talrera.module.flipCard.FlipCardDialog;
 import com.talrera.module.flipCard.FlipCardResultV2Dialog;
 import com.talrera.module.guaka.InputCardAgainDialog;
 import com.talrera.module.guaka.InputCardDialog;
-import com.talrera.module.joystick.GameControlView;
+import com.talrera.module.joystick.GameControlViewV2;
 import com.talrera.module.luckBag.LuckBagSuccessDialog;
 import com.talrera.module.main.MainAdapter;
 import com.talrera.module.pictureResult.PictureCatchDialog;
@@ -579,7 +579,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
     private V2TXLivePlayer livePlayer;
     @BindView(com.dravitor.wheretogo.R.id.a2a)
     @Nullable
-    GameControlView rlBottom2;
+    GameControlViewV2 rlBottom2;
     @BindView(com.dravitor.wheretogo.R.id.a2c)
     @Nullable
     ImageView rlCatchDoll;
@@ -744,7 +744,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
     private boolean gameStatusPending;
     private int reserveCount;
     private List<AudienceBaseInfo.AudienceUser> audienceUsers = new ArrayList<>();
-    private long catchTimeTotal;
+    private long catchTimeTotal = 30000L; // play time of a game: the countdown resets to "30s"
     private String cacheKey = ""; // 抓取结果的娃娃图片
     private Handler delayHandler  = new Handler();
 
@@ -817,7 +817,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
         }
     };
     private Runnable audienceListTask;
-    private long catchTimeLeft;
+    private long catchTimeLeft = catchTimeTotal;
     private Runnable alarmRunnable;
     private long lastClickTime;
 
@@ -2580,14 +2580,14 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
                 }
             }
         });
-        // Fetches the audience list now, then hands later refreshes to audienceListTask after 60
+        // Fetches the audience list now, then hands later refreshes to audienceRunnable after 60
         // seconds.
         reqAudienceList();
-        delayHandler.postDelayed(audienceListTask, 60000);
+        delayHandler.postDelayed(audienceRunnable, 60000);
         initRecommendView();
         // Observed with the fragment as owner, so results stop arriving once the fragment is
         // destroyed.
-        bajiBoxLiveData.observe(this, this::onBajiQueryResult);
+        stateLiveData.observe(this, this::onBajiQueryResult);
         // Missing keys read as true, so the bubble tip shows until this flag is stored as false.
         boolean qipaoTips = MMKV.defaultMMKV().decodeBool("user_qipao_tips" + Account.curUid(), true);
         if (qipaoTips) {
@@ -2613,12 +2613,12 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
         // mode, and is changed only when a flag is true.
         boolean decodeBool = MMKV.defaultMMKV().decodeBool("play_direction" + Account.curUid());
         if (decodeBool) {
-            rlBottom2.setPositionMode(GameControlView.PositionMode.RIGHT);
+            rlBottom2.setPositionMode(GameControlViewV2.PositionMode.RIGHT);
         }
         boolean playJoystick = MMKV.defaultMMKV().decodeBool("play_joystick" + Account.curUid());
         if (playJoystick) {
             ivYgChange.setSelected(true);
-            rlBottom2.setControlMode(GameControlView.ControlMode.JOYSTICK);
+            rlBottom2.setControlMode(GameControlViewV2.ControlMode.JOYSTICK);
         }
     }
 
@@ -2826,7 +2826,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
         // Observation stops on the first true result, so the query dialog is shown only once.
         if (result) {
             LogUtil.d("Query0");
-            bajiBoxLiveData.removeObservers(this);
+            stateLiveData.removeObservers(this);
             bajiResultInfo.shouldWait = false;
             showBajiQueryDialog(-1);
         }
@@ -3026,7 +3026,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
     }
 
     private void removeRestartTask() {
-        App.restartGameRunner.removeTask(restartTask);
+        App.restartGameRunner.removeTask(restartRunnable);
     }
 
     private void reportControlChineseLog(String command) {
@@ -3598,7 +3598,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
             // The order counts as successful once bajiOrderId is non-empty.
             showBoxBuyDialog.setOrderSuccess(!TextUtils.isEmpty(bajiResultInfo.bajiOrderId));
             showBoxBuyDialog.showAllowingLoss(getChildFragmentManager(), "showbox");
-            bajiBoxLiveData.setValue(true);
+            stateLiveData.setValue(true);
         } else {
             bajiResultInfo.shouldWait = false;
         }
@@ -3882,9 +3882,9 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
     }
 
     private void setupGameControlView() {
-        rlBottom2.setOnControlListener(new GameControlView.OnControlListener() {
+        rlBottom2.setOnControlListener(new GameControlViewV2.OnControlListener() {
             @Override
-            public void onDirectionPress(GameControlView.Direction direction) {
+            public void onDirectionPress(GameControlViewV2.Direction direction) {
                 String controlCommand = null;
                 switch (direction) {
                     case LEFT:
@@ -4550,8 +4550,8 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
                 }
             });
             smallBajiDialog.setTime(gameResultTime).showAllowingLoss(getChildFragmentManager(), "");
-            // Observers of bajiBoxLiveData learn that a baji box is now on screen.
-            bajiBoxLiveData.setValue(true);
+            // Observers of stateLiveData learn that a baji box is now on screen.
+            stateLiveData.setValue(true);
         } else {
             bajiResultInfo.shouldWait = false;
         }
@@ -5687,8 +5687,8 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
                     break;
                 }
                 if (mState.isPlaying()) return;
-                if (playTypeEntity != null && !TextUtils.isEmpty(playTypeEntity.describe)) {
-                    LivePlayShowDialog.newInstance(playTypeEntity.describe).showAllowingLoss(getChildFragmentManager(), null);
+                if (playType != null && !TextUtils.isEmpty(playType.describe)) {
+                    LivePlayShowDialog.newInstance(playType.describe).showAllowingLoss(getChildFragmentManager(), null);
                 } else {
                     ToastUtil.show("该台娃娃机尚未配置玩法说明!");
                 }
@@ -5711,9 +5711,9 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
                 {
                 ivYgChange.setSelected(!ivYgChange.isSelected());
                 if (ivYgChange.isSelected()) {
-                    rlBottom2.setControlMode(GameControlView.ControlMode.JOYSTICK);
+                    rlBottom2.setControlMode(GameControlViewV2.ControlMode.JOYSTICK);
                 } else {
-                    rlBottom2.setControlMode(GameControlView.ControlMode.BUTTON);
+                    rlBottom2.setControlMode(GameControlViewV2.ControlMode.BUTTON);
                 }
                 // The control mode is stored per user id, with selected meaning joystick, so it
                 // can be restored for that account.
@@ -5725,7 +5725,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
                 rlBottom2.switchPositionMode();
                 // This stores true only when the controls end up on the right.
                 MMKV.defaultMMKV().encode("play_direction" + Account.curUid(),
-                        rlBottom2.getPositionMode() == GameControlView.PositionMode.RIGHT);
+                        rlBottom2.getPositionMode() == GameControlViewV2.PositionMode.RIGHT);
                 break;
             }
             case R.id.a2c://点击中断游戏
@@ -5824,7 +5824,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
             if (isAdded()) {
                 // The poster task runs on the disk IO thread, and only while the fragment is
                 // attached.
-                AppExecutors.diskIO().execute(createInvitePosterTask);
+                AppExecutors.diskIO().execute(shareViewRunnable);
 
                 if (this.room.screenRoomType == 0) {
                     ((WaWaLiveRoomActivity) fragmentActivity).addFooter();

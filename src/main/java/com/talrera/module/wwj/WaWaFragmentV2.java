@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.ExposedDialogFragment;
 import androidx.viewbinding.ViewBinding;
 
+import com.dravitor.wheretogo.R;
 import com.talrera.bean.other.EnterRoomInfo;
 import com.talrera.bean.other.PlayTypeEntity;
 import com.talrera.compose.util.AppExecutors;
@@ -68,6 +69,11 @@ public class WaWaFragmentV2 extends WaWaFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         viewBinding = FrWawaRoomV2Binding.inflate(inflater, container, false);
         adoptBindViewIds();
+        // Views that WaWaFragment_ViewBinding sends only to onViewClicked: back, drawer back, open
+        // the drawer.
+        viewBinding.clMain.ivBack.setId(R.id.pv);
+        viewBinding.clDrawer.ivRightBack.setId(R.id.t4);
+        viewBinding.clMain.ivReconmend.setId(R.id.sz);
         // BaseFragment takes the binding's root through getViewBing and binds WaWaFragment's views
         // on it.
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -20,7 +20,7 @@ import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dravitor.wheretogo.R;
-import com.talrera.module.joystick.GameControlView;
+import com.talrera.module.joystick.GameControlViewV2;
 import com.talrera.view.CircleClock;
 import com.talrera.view.ComposeTextView;
 import com.talrera.view.CusImageView;
@@ -331,7 +331,7 @@ public class WaWaFragment_ViewBinding implements Unbinder {
     target.ivUp = Utils.findOptionalViewAsType(source, R.id.tt, "field 'ivUp'", ImageView.class);
     target.ivRight = Utils.findOptionalViewAsType(source, R.id.t3, "field 'ivRight'", ImageView.class);
     target.ivBottom = Utils.findOptionalViewAsType(source, R.id.q5, "field 'ivBottom'", ImageView.class);
-    target.rlBottom2 = Utils.findOptionalViewAsType(source, R.id.a2a, "field 'rlBottom2'", GameControlView.class);
+    target.rlBottom2 = Utils.findOptionalViewAsType(source, R.id.a2a, "field 'rlBottom2'", GameControlViewV2.class);
     target.clBottom = Utils.findOptionalViewAsType(source, R.id.fk, "field 'clBottom'", ConstraintLayout.class);
     target.ivReadyGo = Utils.findOptionalViewAsType(source, R.id.sw, "field 'ivReadyGo'", ImageView.class);
     target.civImg = Utils.findOptionalViewAsType(source, R.id.fh, "field 'civImg'", ImageView.class);
