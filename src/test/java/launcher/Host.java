@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -128,6 +130,7 @@ public final class Host {
                 next = shadowOf(started.get(i).get()).getNextStartedActivity();
             }
             if (next == null) {
+                uncover();
                 return top();
             }
             try {
@@ -137,6 +140,20 @@ public final class Host {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+            settle();
+        }
+    }
+
+    /** As Android does when screens finish: ends them. */
+    private void uncover() {
+        boolean ended = false;
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+                ended = true;
+            }
+        }
+        if (ended) {
             settle();
         }
     }
@@ -187,6 +204,19 @@ public final class Host {
     public Activity click(String idName) {
         pause();
         find(idName).performClick();
+        settle();
+        return follow();
+    }
+
+    /** A finger put down and lifted on a view, at this share of its width (0 left, 1 right), half way down. */
+    public Activity touch(String idName, float across) {
+        pause();
+        View view = find(idName);
+        float x = Math.min(view.getWidth() - 1, view.getWidth() * across);
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
         return follow();
     }

@@ -1,0 +1,222 @@
+package com.talrera.module.wwj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.talrera.bean.other.WaWaListInfo;
+import com.talrera.module.main.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import launcher.Host;
+import standin.Machines;
+import standin.RoomApi;
+import standin.State;
+
+/**
+ * Jobs 11, 12 and 37: a claw room over the stand-in's machines. Machine 1001 (room 2001) holds its
+ * doll one cell right of the chute, 1002 (room 2002) elsewhere, 1003 (room 2003) a mix of dolls one
+ * cell back; a game costs 20, 10 and 30 coins. 1004 (room 2004) is a free trial with its doll over
+ * the chute.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClawRoomTest {
+
+    private Host host;
+
+    @BeforeClass
+    public static void servers() {
+        Host.server();
+    }
+
+    @Before
+    public void newProcess() {
+        Host.newProcess();
+        host = new Host();
+    }
+
+    @After
+    public void endProcess() {
+        host.finishAll();
+        Host.newProcess();
+    }
+
+    private static State.Account account(String phone) {
+        return Host.server().state.accountByPhone(phone);
+    }
+
+    private static Machines.Machine machine(String roomId) {
+        return Host.server().state.machines.room(roomId);
+    }
+
+    /** Signs in, then opens the machine's room the way the app does (WaWaLiveRoomActivity.start), past the joystick guide. */
+    private Activity enterRoom(String phone, String roomId) {
+        Activity home = host.signIn(phone);
+        host.tap("我知道了");
+        WaWaListInfo doll = new WaWaListInfo();
+        doll.roomId = roomId;
+        doll.dollId = machine(roomId).dollId;
+        WaWaLiveRoomActivity.start(home, doll);
+        host.settle();
+        Activity room = host.follow();
+        for (int i = 0; i < 3; i++) {
+            host.tap("点击屏幕继续");
+        }
+        return room;
+    }
+
+    /** Taps the start button (GO). */
+    private void start() {
+        host.click("a2c");
+    }
+
+    @Test
+    public void theRoomShowsTheVideoTheCoinsAndTheStartButton() {
+        Activity room = enterRoom("13910000001", "2001");
+
+        assertTrue(host.screen(), room instanceof WaWaLiveRoomActivity);
+        assertTrue(host.screen().contains("小熊公仔"));
+        assertTrue("the video", host.find("ah4").isShown());
+        assertTrue("the start button", host.find("a2c").isShown());
+        assertEquals("100", ((TextView) host.find("agy")).getText().toString());
+        assertTrue(machine("2001").audience.contains(account("13910000001").userId));
+    }
+
+    @Test
+    public void aCatchOverTheDollWinsAndTakesThePrice() {
+        enterRoom("13910000002", "2001");
+        start();
+        assertTrue("the joystick shows", host.find("rl").isShown());
+
+        host.touch("t3", 0.5f);
+        host.touch("rl", 0.5f);
+
+        Machines.Game game = machine("2001").game;
+        assertEquals(account("13910000002").userId, game.userId);
+        assertEquals(Arrays.asList("MoveRight", "ButtonRelease"), game.moves);
+        assertTrue(game.won);
+        assertEquals(80, account("13910000002").coins);
+        assertTrue(host.screen(), host.screen().contains("炫耀战绩开宝箱"));
+        assertEquals("80", ((TextView) host.find("a86")).getText().toString());
+    }
+
+    @Test
+    public void aCatchBesideTheDollMisses() {
+        enterRoom("13910000003", "2002");
+        start();
+        host.touch("rl", 0.5f);
+
+        assertFalse(machine("2002").game.won);
+        assertEquals(90, account("13910000003").coins);
+        assertTrue(host.screen(), host.screen().contains("很遗憾，没有抓中，再试一次吧！"));
+    }
+
+    @Test
+    public void withFewerCoinsThanThePriceTheRechargePromptShowsInsteadOfAGame() {
+        enterRoom("13910000004", "2001");
+        account("13910000004").coins = 15;
+        Machines.Game before = machine("2001").game;
+        start();
+
+        assertTrue(host.screen(), host.screen().contains("马上充值，娃娃领回家"));
+        assertEquals(15, account("13910000004").coins);
+        assertSame(before, machine("2001").game);
+    }
+
+    @Test
+    public void leavingTheRoomTellsTheServer() {
+        enterRoom("13910000005", "2001");
+        String userId = account("13910000005").userId;
+        assertTrue(machine("2001").audience.contains(userId));
+
+        host.click("pv");
+
+        assertTrue(host.screen(), host.top() instanceof HomeActivity);
+        assertFalse(machine("2001").audience.contains(userId));
+    }
+
+    @Test
+    public void aMixedDollIsChosenAfterTheWin() {
+        enterRoom("13910000006", "2003");
+        host.tap("我知道了");
+        start();
+        host.touch("tt", 0.5f);
+        host.touch("rl", 0.5f);
+        host.tap("立即选款");
+        assertTrue(host.screen(), host.screen().contains("抓中娃娃，以下3款奖品任选一款"));
+
+        host.tap("选择");
+        host.tap("确定");
+
+        Machines.Game game = machine("2003").game;
+        assertEquals(Integer.valueOf(3101), game.chosenDollId);
+        assertEquals(4, machine("2003").mix.get(0).stock);
+    }
+
+    @Test
+    public void aFreeTrialWinPaysItsAwardInsteadOfADoll() {
+        enterRoom("13910000008", "2004");
+        host.tap("我知道了");
+        start();
+        host.touch("rl", 0.5f);
+
+        assertTrue(host.screen(), host.screen().contains("体验奖励"));
+        assertEquals(105, account("13910000008").coins);
+        assertEquals(2, machine("2004").trialsLeft(account("13910000008").userId));
+    }
+
+    /** The room resends a start the machine does not answer every 3 s, then gives it up. */
+    @Test
+    public void anUnansweredStartIsResentThenGivenUp() {
+        RestartGameRunner runner = new RestartGameRunner();
+        int[] sent = {0};
+        boolean[] gaveUp = {false};
+        runner.addTask(() -> sent[0]++, 10);
+        runner.setTaskListener(() -> gaveUp[0] = true);
+        runner.execute();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(3, sent[0]);
+        assertFalse(gaveUp[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(gaveUp[0]);
+        assertEquals(3, sent[0]);
+    }
+
+    @Test
+    public void aResultAfterLeavingMidGameShowsOutsideTheRoom() {
+        enterRoom("13910000007", "2001");
+        start();
+        host.touch("t3", 0.5f);
+        host.click("pv");
+        // Leaving mid-game drops the claw; this claw takes its time, so the result finds home.
+        RoomApi.dropMillis = 5000;
+        try {
+            host.tap("退出");
+            for (int i = 0; i < 6 && !host.screen().contains("下次再战"); i++) {
+                host.settle();
+            }
+        } finally {
+            RoomApi.dropMillis = 300;
+        }
+
+        assertTrue(host.screen(), host.top() instanceof HomeActivity);
+        assertTrue(machine("2001").game.won);
+        assertTrue(host.screen(), host.screen().contains("小熊公仔") && host.screen().contains("下次再战"));
+    }
+}
