@@ -27,6 +27,7 @@ public class StandIn {
         ShareApi.install(this);
         AccountApi.install(this);
         WebApi.install(this);
+        RoomApi.install(this);
     }
 
     public StandIn start() throws IOException {

@@ -42,6 +42,9 @@ public class State {
     /** The H5 pages. */
     public final WebPages web = new WebPages();
 
+    /** The claw machines and their games (rooms, jobs 11 and 12). */
+    public final Machines machines = new Machines();
+
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;
     private final Map<String, Account> accounts = new LinkedHashMap<>();

@@ -343,6 +343,19 @@ public final class Host {
         return follow();
     }
 
+    /** A finger put down and lifted on a view, at this share of its width (0 left, 1 right), half way down. */
+    public Activity touch(String idName, float across) {
+        pause();
+        View view = find(idName);
+        float x = Math.min(view.getWidth() - 1, view.getWidth() * across);
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        return follow();
+    }
+
     /** Taps the visible view that shows this text (or its nearest clickable parent). */
     public Activity tap(String text) {
         pause();
@@ -418,19 +431,6 @@ public final class Host {
             }
         }
         return null;
-    }
-
-    /** A finger put down and lifted on a view, at this share of its width (0 left, 1 right), half way down. */
-    public Activity touch(String idName, float across) {
-        pause();
-        View view = find(idName);
-        float x = Math.min(view.getWidth() - 1, view.getWidth() * across);
-        float y = view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
-        return follow();
     }
 
     /** Whether a view shows this text, or is an icon described by it. */
