@@ -22,6 +22,7 @@ import com.talrera.module.wawaList.WaWaListActivity;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +30,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
+import io.dcloud.feature.sdk.DCUniMPSDK;
 import launcher.Host;
 import standin.State;
 
@@ -138,10 +139,9 @@ public class WebPagesTest {
             assertTrue(route, mine.contains("app://" + route));
         }
         for (String route : new String[]{"taskCenter", "invitePage", "gameRecordList", "addAddress", "appeal"}) {
-            int shown = ShadowToast.shownToastCount();
             host.openLink("app://" + route);
-            assertEquals(route, shown + 1, ShadowToast.shownToastCount());
-            assertEquals(App.mContext.getString(R.string.mini_resource_loading), ShadowToast.getTextOfLatestToast());
+            List<String> opened = DCUniMPSDK.getInstance().openedPaths();
+            assertEquals(route, "pages/loading/index?path=" + route, opened.get(opened.size() - 1));
         }
         host.openLink("app://kefuPage");
         assertTrue(host.top() instanceof WebViewActivity);

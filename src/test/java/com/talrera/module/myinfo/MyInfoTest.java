@@ -2,11 +2,11 @@ package com.talrera.module.myinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
-import com.talrera.compose.bean.ThirdPartyRespond;
-import com.talrera.compose.bean.ThirdPartyUser;
 import com.talrera.compose.share.WxShareActivity;
 import com.talrera.guest.GuestHelper;
 import com.talrera.module.app.App;
@@ -21,12 +21,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSONObject;
 
-import de.greenrobot.event.EventBus;
 import io.dcloud.feature.sdk.DCUniMPSDK;
 import launcher.Host;
+import openplatform.OpenPlatform;
 import standin.State;
 
 /** Jobs 30 and 32: my info (the 我的 web tab), the profile, settings, logout and cancelling the account. */
@@ -60,19 +61,21 @@ public class MyInfoTest {
         return host.loadPage();
     }
 
-    /** WeChat's answer to the sign-in the app asked it for: a user of WeChat (its stand-in comes with the sign-in issue). */
-    static void weChatAnswers(String openId, String nick, String avatar) {
-        ThirdPartyUser user = new ThirdPartyUser();
-        user.setOpenId(openId);
-        user.setUnionId("union-" + openId);
-        user.setAccessToken("token-" + openId);
-        user.setNick(nick);
-        user.setAvatar(avatar);
-        ThirdPartyRespond respond = new ThirdPartyRespond();
-        respond.platform = "wx";
-        respond.code = ThirdPartyRespond.CODE_SUCCESS;
-        respond.user = user;
-        EventBus.getDefault().post(respond);
+    /** The WeChat user of this device, as the WeChat stand-in answers a sign-in. */
+    private static OpenPlatform.User weChatUser() {
+        OpenPlatform.User[] user = new OpenPlatform.User[1];
+        OpenPlatform.signIn(RuntimeEnvironment.getApplication(), "wx", "snsapi_userinfo", new OpenPlatform.Listener() {
+            @Override
+            public void onComplete(OpenPlatform.User answer) {
+                user[0] = answer;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return user[0];
     }
 
     @Test
@@ -96,16 +99,16 @@ public class MyInfoTest {
 
         host.tap("微信");
         assertTrue(host.opened(WxShareActivity.class));
-        weChatAnswers("wx-15-2", "小熊抓抓", "http://127.0.0.1/avatar/bear.png");
         host.settle();
 
+        OpenPlatform.User weChat = weChatUser();
         State.Account account = Host.server().state.accountByPhone("13915000002");
-        assertEquals("小熊抓抓", account.nick);
-        assertEquals("http://127.0.0.1/avatar/bear.png", account.avatar);
-        assertEquals("小熊抓抓", App.myAccount.data.nick);
+        assertEquals(weChat.nick, account.nick);
+        assertEquals(weChat.avatar, account.avatar);
+        assertEquals(weChat.nick, App.myAccount.data.nick);
         host.tap("榜单");
         host.tap("我的");
-        assertTrue(host.loadPage().contains("<h1>小熊抓抓</h1>"));
+        assertTrue(host.loadPage().contains("<h1>" + weChat.nick + "</h1>"));
     }
 
     @Test
@@ -165,11 +168,10 @@ public class MyInfoTest {
         host.follow();
         assertTrue(host.opened(WxShareActivity.class));
 
-        weChatAnswers("wx-15-5", "小熊", "http://127.0.0.1/avatar/bear.png");
         host.settle();
 
         State.Account account = Host.server().state.accountByPhone("13915000005");
-        assertEquals(account, Host.server().state.accountByThird("1", "wx-15-5"));
+        assertEquals(account, Host.server().state.accountByThird("1", weChatUser().openId));
     }
 
     @Test
