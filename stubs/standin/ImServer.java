@@ -57,6 +57,8 @@ public class ImServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Conn> online = new ConcurrentHashMap<>();
     private final Set<Conn> conns = ConcurrentHashMap.newKeySet();
+    /** Called with each connection once its session is accepted (what a job sends on connect). */
+    public final java.util.List<java.util.function.Consumer<Conn>> onOnline = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final AtomicInteger channels = new AtomicInteger();
     private ServerSocket server;
     volatile boolean verbose;
@@ -212,6 +214,7 @@ public class ImServer {
                 online.put(userId, this);
                 send("<iq id=\"" + esc(iq.getAttribute("id")) + "\" type=\"result\" from=\"mk\" to=\"" + jid() + "\"><query xmlns=\""
                         + AUTH + "\"><channelId>" + channelId + "</channelId></query></iq>");
+                for (java.util.function.Consumer<Conn> listener : onOnline) listener.accept(this);
             } catch (State.Failure f) {
                 send("<iq id=\"" + esc(iq.getAttribute("id")) + "\" type=\"error\" from=\"mk\"><query xmlns=\"" + AUTH
                         + "\"/><error code=\"" + f.code + "\">" + esc(f.getMessage()) + "</error></iq>");

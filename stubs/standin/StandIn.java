@@ -20,6 +20,7 @@ public class StandIn {
 
     /** Each group of jobs adds its endpoints and IQ handlers from a file of its own, installed here. */
     public StandIn() {
+        HomeApi.install(this);
     }
 
     public StandIn start() throws IOException {

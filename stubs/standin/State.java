@@ -28,6 +28,8 @@ public class State {
     public volatile String view = "B";
     /** Home modules (CustomizeModuleEntity.ModuleItem.type) in display order. */
     public final List<String> modules = new ArrayList<>(Arrays.asList("banner", "actIcon", "recommendArea", "dollArea"));
+    /** The home catalogue and what each account did there (jobs 6-10, 33). */
+    public final Home home = new Home();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;

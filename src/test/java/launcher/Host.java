@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -133,12 +134,43 @@ public final class Host {
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                started.add(Robolectric.buildActivity(type, next).setup());
+                ActivityController<? extends Activity> task = singleTask(type);
+                if (task != null) {
+                    task.newIntent(next).resume();
+                } else {
+                    started.add(Robolectric.buildActivity(type, next).setup());
+                }
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
             settle();
         }
+    }
+
+    /**
+     * A running screen of this type whose manifest entry is singleTask, with the screens above it
+     * closed, as Android brings such a screen back (onNewIntent); null when there is none.
+     */
+    private ActivityController<? extends Activity> singleTask(Class<? extends Activity> type) {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity activity = started.get(i).get();
+            if (activity.getClass() != type || activity.isFinishing() || activity.isDestroyed()) continue;
+            try {
+                if (activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode
+                        != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return null;
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                return null;
+            }
+            for (int j = started.size() - 1; j > i; j--) {
+                ActivityController<? extends Activity> above = started.get(j);
+                if (!above.get().isDestroyed()) {
+                    above.get().finish();
+                    above.pause().stop().destroy();
+                }
+            }
+            return started.get(i).pause();
+        }
+        return null;
     }
 
     /** The newest activity that is not finishing. */
@@ -231,6 +263,41 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** Presses the back key: the newest open dialog takes it, else the top screen. */
+    public Activity back() {
+        pause();
+        Activity top = top();
+        List<Dialog> open = dialogs(top);
+        if (open.isEmpty()) {
+            top.onBackPressed();
+        } else {
+            open.get(open.size() - 1).onBackPressed();
+        }
+        settle();
+        return follow();
+    }
+
+    /** Presses the keyboard's action key (search, send, done) in a text field. */
+    public Activity submit(String idName) {
+        pause();
+        TextView field = (TextView) find(idName);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        settle();
+        return follow();
+    }
+
+    /** Scrolls a list (or any scrolling view) down by its height, as a user's swipe does. */
+    public void scroll(String idName) {
+        scroll(idName, 0, find(idName).getHeight());
+    }
+
+    /** Scrolls a list (or any scrolling view) by so many pixels across and down. */
+    public void scroll(String idName, int dx, int dy) {
+        pause();
+        find(idName).scrollBy(dx, dy);
+        settle();
     }
 
     /** A user takes a moment between two taps. */

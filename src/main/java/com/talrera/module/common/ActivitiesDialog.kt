@@ -168,6 +168,7 @@ class ActivitiesDialog : CompatDialogK<DialogActivitiesBinding>() {
             // count.
             vp.bindIndicator(indy)
             vp.notifyIndicator()
+            close.setOnClickListener { dismissAllowingStateLoss() }
         }
 
     }

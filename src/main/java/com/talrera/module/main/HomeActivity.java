@@ -1,6 +1,7 @@
 package com.talrera.module.main;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -31,6 +32,7 @@ import com.talrera.bean.other.MainActBaseInfo;
 import com.talrera.bean.other.SmartOperatorBannerVo;
 import com.talrera.bean.other.TomorrowWelfareInfo;
 import com.talrera.compose.bean.BaseEntity;
+import com.talrera.compose.bean.MsgEvent;
 import com.talrera.compose.main.ComposeManager;
 import com.talrera.compose.net.Tcallback;
 import com.talrera.module.account.Account;
@@ -47,6 +49,8 @@ import com.talrera.util.BannerTriggerManager;
 import com.talrera.util.QuietLoginRunner;
 import com.talrera.view.FragmentTabHost;
 import com.tencent.mmkv.MMKV;
+
+import de.greenrobot.event.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -112,12 +116,16 @@ public class HomeActivity extends BaseActivity {
             reqTomorrowWelfare();
         }
         homeDailogManager.prepareGoodsAnalytics();
+        // The home pages load their data on event 2002. They are made after this, so it is sticky.
+        EventBus.getDefault().postSticky(MsgEvent.obtain(2002));
     }
 
     private void addTab(String tag, String label, Class<? extends Fragment> fragment, Bundle args) {
         TextView indicator = new TextView(this);
         indicator.setText(label);
         indicator.setGravity(Gravity.CENTER);
+        indicator.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{0xFFFF7043, 0xFF666666}));
         indicator.setPadding(0, App.dip2px(12), 0, App.dip2px(12));
         tabhost.addTab(tabhost.newTabSpec(tag).setIndicator(indicator), fragment, args);
     }

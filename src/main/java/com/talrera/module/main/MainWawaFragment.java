@@ -1017,7 +1017,9 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.R
             return;
         }
         // Runs only while no list response has arrived yet; hasLoaded is set by any response,
-        // including a failed one.
+        // including a failed one. The header loads with the first page (a rebuilt view reloads it
+        // in initRecyclerView).
+        loadHeaderData();
         reloadFirstPage();
 
     }
