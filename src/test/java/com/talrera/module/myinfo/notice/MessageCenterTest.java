@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.talrera.module.main.HomePageTest;
+import com.talrera.module.main.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +60,11 @@ public class MessageCenterTest {
         host.back();
         screen = host.screen();
         assertTrue(screen, screen.contains("  通知消息\n") && !screen.contains("  2\n  通知消息\n"));
+
+        host.tap("在线客服");
+        assertTrue(host.top() instanceof WebViewActivity);
+        assertTrue(host.top().getIntent().getStringExtra("url").endsWith("client/kefu/index"));
+        host.back();
         host.back();
         assertEquals("1", ((TextView) host.find("a6q")).getText().toString());
     }
