@@ -29,7 +29,8 @@ import java.util.Set;
  * claw stands.</li>
  * </ul>
  * Machine, room and doll ids are plain data, so other parts (the home's doll lists) can show the
- * same machines.
+ * same machines: the home catalogue's machines that are not set up here are added with their doll
+ * at cell (machineId mod {@link #FLOOR}, machineId / {@link #FLOOR} mod {@link #FLOOR}).
  */
 public class Machines {
 
@@ -140,7 +141,13 @@ public class Machines {
         add(new Machine("1002", "2002", 3002, "兔子挂件", 10, 2, 1)).videoType = 5;
         Machine mixed = add(new Machine("1003", "2003", 3003, "盲盒混合款", 30, 0, 1));
         mixed.mix.addAll(Arrays.asList(new Doll(3101, "粉色小兔", 30, 5), new Doll(3102, "蓝色小熊", 30, 3), new Doll(3103, "黄色小鸭", 30, 0)));
-        add(new Machine("1004", "2004", 3004, "免费体验机", 0, 0, 0)).dollType = 2;
+        add(new Machine("1099", "2099", 3099, "免费体验机", 0, 0, 0)).dollType = 2;
+    }
+
+    /** A machine of the home catalogue, unless one is set up in that room already. */
+    public synchronized void catalogue(String machineId, String roomId, int dollId, String name, int price) {
+        int id = Integer.parseInt(machineId);
+        byRoom.putIfAbsent(roomId, new Machine(machineId, roomId, dollId, name, price, id % FLOOR, id / FLOOR % FLOOR));
     }
 
     public synchronized Machine add(Machine m) {

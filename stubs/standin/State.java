@@ -45,6 +45,9 @@ public class State {
     /** The claw machines and their games (rooms, jobs 11 and 12). */
     public final Machines machines = new Machines();
 
+    /** The home catalogue and what each account did there (jobs 6-10, 33). */
+    public final Home home = new Home();
+
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;
     private final Map<String, Account> accounts = new LinkedHashMap<>();
