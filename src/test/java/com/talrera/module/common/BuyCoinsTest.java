@@ -64,10 +64,12 @@ public class BuyCoinsTest {
         Host.newProcess();
     }
 
-    /** Home after a new install's sign-in, with the teen-mode notice closed. */
+    /** Home after a new install's sign-in, with the server's popups closed (teen mode, the activities, the game guide). */
     private FragmentActivity home(String phone) {
         FragmentActivity home = (FragmentActivity) host.signIn(phone);
         host.tap("我知道了");
+        host.click("close");
+        host.back();
         return home;
     }
 

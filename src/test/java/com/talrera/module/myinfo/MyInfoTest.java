@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.talrera.compose.share.WxShareActivity;
 import com.talrera.guest.GuestHelper;
@@ -159,6 +160,8 @@ public class MyInfoTest {
 
     @Test
     public void aWeChatAccountBoundFromTheMiniProgramLogsIntoThisAccount() {
+        // a phone of its own, whose WeChat user no other test has signed in with
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50005");
         host.signIn("13915000005");
         host.tap("我知道了");
         JSONObject bind = new JSONObject();
