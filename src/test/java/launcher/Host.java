@@ -755,11 +755,20 @@ public final class Host {
             collect(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), out);
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && !out.contains(dialog)) {
+            if (dialog.isShowing() && !out.contains(dialog) && shownOver(dialog, activity)) {
                 out.add(dialog);
             }
         }
         return out;
+    }
+
+    /** Whether a dialog shows over this screen: it was made for it (not for a screen below it). */
+    private static boolean shownOver(Dialog dialog, Activity activity) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == activity;
     }
 
     private static void collect(List<Fragment> fragments, List<Dialog> out) {

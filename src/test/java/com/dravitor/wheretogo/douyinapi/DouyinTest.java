@@ -74,6 +74,8 @@ public class DouyinTest {
                 .setPrimaryClip(ClipData.newPlainText("", "去哪抓 downFrom=douyin_ad7"));
         host.signIn("13917000008");
         host.tap("我知道了");
+        host.click("close");
+        host.back();
 
         host.png("douyin_gift");
         assertTrue(host.screen(), host.screen().contains("乐币 x20"));

@@ -57,6 +57,8 @@ public class CouponTeenModeTest {
     public void theCouponPopupsShowTheCouponsTheServerGave() {
         host.signIn("13916000001");
         host.tap("我知道了");
+        host.click("close");
+        host.back();
         State state = Host.server().state;
         State.Account account = state.accountByPhone("13916000001");
         waitFor(() -> Host.server().im.isOnline(account.userId));
