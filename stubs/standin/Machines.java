@@ -70,6 +70,8 @@ public class Machines {
         public int isPutDoll;
         /** 0 a doll to win; 2 a free trial. */
         public int dollType;
+        /** Side games (SideGames): catchType 6 fan-shang, 7 chips, 8 flip-card, 9 lucky bag; roomType 1 number cards. */
+        public int catchType, roomType;
         public int trials = 3, trialAward = 5;
         final Map<String, Integer> trialsUsed = new LinkedHashMap<>();
         public final Set<String> audience = new LinkedHashSet<>();
@@ -111,6 +113,8 @@ public class Machines {
         public Boolean won;
         public String catchId;
         public Integer chosenDollId;
+        /** What a side game puts into the result's hit: the prize won in place of the machine's doll, its attributes, children. */
+        public String dollName, dollIcon = "", hitCatchType = "0", hitAttributes = "", hitChildren = "";
 
         Game(String flow, State.Account account, Machine machine) {
             this.flow = flow;
@@ -141,7 +145,15 @@ public class Machines {
         Machine mixed = add(new Machine("1003", "2003", 3003, "盲盒混合款", 30, 0, 1));
         mixed.mix.addAll(Arrays.asList(new Doll(3101, "粉色小兔", 30, 5), new Doll(3102, "蓝色小熊", 30, 3), new Doll(3103, "黄色小鸭", 30, 0)));
         add(new Machine("1004", "2004", 3004, "免费体验机", 0, 0, 0)).dollType = 2;
+        add(new Machine("1005", "2005", 3005, "星空一番赏", 30, 0, 0)).catchType = 6;
+        add(new Machine("1006", "2006", 3006, "萌宠翻翻卡", 20, 0, 0)).catchType = 8;
+        add(new Machine("1007", "2007", 3007, "数字刮刮卡", 10, 0, 0)).roomType = 1;
+        add(new Machine("1008", "2008", 3008, "幸运福袋机", 25, 0, 0)).catchType = 9;
+        add(new Machine("1009", "2009", 3009, "碎片小熊", 10, 0, 0)).catchType = 7;
     }
+
+    /** Told of each game won on a machine, before its result is sent (the side games pay their prizes here). */
+    public volatile java.util.function.Consumer<Game> onWin = g -> { };
 
     public synchronized Machine add(Machine m) {
         byRoom.put(m.roomId, m);
@@ -221,6 +233,7 @@ public class Machines {
         } else if (g.won) {
             g.catchId = "C" + g.flow.substring(1);
             byCatch.put(g.catchId, g);
+            onWin.accept(g);
         }
         if (m.audience.contains(g.userId)) {
             m.keptUntil = System.currentTimeMillis() + keepSeconds * 1000L;

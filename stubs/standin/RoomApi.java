@@ -92,7 +92,10 @@ public class RoomApi {
         Map<String, Object> gamers = null;
         synchronized (machines) {
             m.audience.add(a.userId);
-            room.put("roomType", 0);
+            room.put("roomType", m.roomType);
+            room.put("catchType", m.catchType);
+            room.put("rename", m.name);
+            room.put("fragmentScore", String.valueOf(m.price * 10 / state.sideGames.chipsNeeded));
             room.put("roomId", m.roomId);
             room.put("machineId", m.machineId);
             room.put("dollId", String.valueOf(m.dollId));
@@ -349,9 +352,9 @@ public class RoomApi {
         State.Account a = state.account(g.userId);
         im.send(g.userId, "<iq id=\"r" + g.flow + "\" type=\"set\" from=\"" + m.machineId + "@doll\" to=\"" + g.userId
                 + "@mk\"><query xmlns=\"" + RESULT + "\"><hit userid=\"" + a.userId + "\" nick=\"" + esc(a.nick) + "\" avatar=\""
-                + esc(a.avatar) + "\" roomid=\"" + m.roomId + "\" dollId=\"" + m.dollId + "\" dollname=\"" + esc(m.name)
-                + "\" dollicon=\"\" ret=\"" + g.won + "\" catchId=\"" + (g.catchId == null ? "" : g.catchId)
-                + "\" postage=\"0\" catchNum=\"1\" catchType=\"0\">" + (g.won && m.dollType == 2 ? "<awards><award type=\"coin\" num=\"1\" awardNum=\""
+                + esc(a.avatar) + "\" roomid=\"" + m.roomId + "\" dollId=\"" + m.dollId + "\" dollname=\"" + esc(g.dollName == null ? m.name : g.dollName)
+                + "\" dollicon=\"" + esc(g.dollIcon) + "\" ret=\"" + g.won + "\" catchId=\"" + (g.catchId == null ? "" : g.catchId)
+                + "\" postage=\"0\" catchNum=\"1\" catchType=\"" + g.hitCatchType + "\"" + g.hitAttributes + ">" + g.hitChildren + (g.won && m.dollType == 2 ? "<awards><award type=\"coin\" num=\"1\" awardNum=\""
                 + m.trialAward + "\" awardTitle=\"体验奖励\" awardDesc=\"" + m.trialAward + "金币已到账\"/></awards>" : "") + "</hit><leftTime>" + machines.keepSeconds + "</leftTime><flow>" + g.flow
                 + "</flow>" + GUARANTEE + "</query></iq>");
         if (m.holder == null) broadcastStatus(m);

@@ -44,6 +44,8 @@ public class State {
 
     /** The claw machines and their games (rooms, jobs 11 and 12). */
     public final Machines machines = new Machines();
+    /** The side games' pools, draws, chips and records (jobs 21–25). */
+    public final SideGames sideGames = new SideGames(this);
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;

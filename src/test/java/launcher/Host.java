@@ -525,10 +525,15 @@ public final class Host {
         throw new AssertionError("no notification \"" + title + "\"");
     }
 
-    /** The back key. */
+    /** The back key: the topmost dialog over the top screen takes it, else the screen. */
     public Activity back() {
         pause();
-        top().onBackPressed();
+        List<Dialog> shown = dialogs(top());
+        if (shown.isEmpty()) {
+            top().onBackPressed();
+        } else {
+            shown.get(shown.size() - 1).onBackPressed();
+        }
         settle();
         return follow();
     }

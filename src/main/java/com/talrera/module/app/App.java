@@ -41,6 +41,8 @@ import com.talrera.util.CrashUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.litepal.LitePal;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -110,6 +112,7 @@ public class App extends Application {
         MMKV.initialize(this);
         ComposeManager.initZygote(this);
         LitePal.initialize(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         CrashUtils.INSTANCE.init(this);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();

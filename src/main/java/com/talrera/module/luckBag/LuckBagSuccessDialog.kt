@@ -117,17 +117,17 @@ class LuckBagSuccessDialog : CompatDialogK<DialogLuckBagSuccessBinding>(), View.
         val clickState = ClickState.FALSE
         this.clickState = clickState
         when (v.id) {
-            R.id.a0e -> {
+            R.id.positive -> {
                 // TRUE keeps the dismiss listener from also firing onClickLeftBtn for this click.
                 this.clickState = ClickState.TRUE
                 listener?.onClickRightBtn(1, this)
                 LogService.writeLogx("${logContent}：点击再来一局")
             }
-            R.id.qn -> {
+            R.id.iv_close -> {
                 this.clickState = clickState
                 dismissAllowingStateLoss()
             }
-            R.id.yv -> {
+            R.id.negative -> {
                 // State stays FALSE here, so a later dismissal still reports a give-up.
                 listener?.onClickRightBtn(999, this)
             }
