@@ -71,6 +71,8 @@ public class Machines {
         public int isPutDoll;
         /** 0 a doll to win; 2 a free trial. */
         public int dollType;
+        /** Side games (SideGames): catchType 6 fan-shang, 7 chips, 8 flip-card, 9 lucky bag; roomType 1 number cards. */
+        public int catchType, roomType;
         public int trials = 3, trialAward = 5;
         final Map<String, Integer> trialsUsed = new LinkedHashMap<>();
         public final Set<String> audience = new LinkedHashSet<>();
@@ -112,6 +114,8 @@ public class Machines {
         public Boolean won;
         public String catchId;
         public Integer chosenDollId;
+        /** What a side game puts into the result's hit: the prize won in place of the machine's doll, its attributes, children. */
+        public String dollName, dollIcon = "", hitCatchType = "0", hitAttributes = "", hitChildren = "";
 
         Game(String flow, State.Account account, Machine machine) {
             this.flow = flow;
@@ -142,6 +146,11 @@ public class Machines {
         Machine mixed = add(new Machine("1003", "2003", 3003, "盲盒混合款", 30, 0, 1));
         mixed.mix.addAll(Arrays.asList(new Doll(3101, "粉色小兔", 30, 5), new Doll(3102, "蓝色小熊", 30, 3), new Doll(3103, "黄色小鸭", 30, 0)));
         add(new Machine("1099", "2099", 3099, "免费体验机", 0, 0, 0)).dollType = 2;
+        add(new Machine("1051", "2051", 3051, "星空一番赏", 30, 0, 0)).catchType = 6;
+        add(new Machine("1052", "2052", 3052, "萌宠翻翻卡", 20, 0, 0)).catchType = 8;
+        add(new Machine("1053", "2053", 3053, "数字刮刮卡", 10, 0, 0)).roomType = 1;
+        add(new Machine("1054", "2054", 3054, "幸运福袋机", 25, 0, 0)).catchType = 9;
+        add(new Machine("1055", "2055", 3055, "碎片小熊", 10, 0, 0)).catchType = 7;
     }
 
     /** A machine of the home catalogue, unless one is set up in that room already. */
@@ -149,6 +158,9 @@ public class Machines {
         int id = Integer.parseInt(machineId);
         byRoom.putIfAbsent(roomId, new Machine(machineId, roomId, dollId, name, price, id % FLOOR, id / FLOOR % FLOOR));
     }
+
+    /** Told of each game won on a machine, before its result is sent (the side games pay their prizes here). */
+    public volatile java.util.function.Consumer<Game> onWin = g -> { };
 
     public synchronized Machine add(Machine m) {
         byRoom.put(m.roomId, m);
@@ -228,6 +240,7 @@ public class Machines {
         } else if (g.won) {
             g.catchId = "C" + g.flow.substring(1);
             byCatch.put(g.catchId, g);
+            onWin.accept(g);
         }
         if (m.audience.contains(g.userId)) {
             m.keptUntil = System.currentTimeMillis() + keepSeconds * 1000L;

@@ -44,6 +44,8 @@ public class State {
 
     /** The claw machines and their games (rooms, jobs 11 and 12). */
     public final Machines machines = new Machines();
+    /** The side games' pools, draws, chips and records (jobs 21–25). */
+    public final SideGames sideGames = new SideGames(this);
 
     /** The home catalogue and what each account did there (jobs 6-10, 33). */
     public final Home home = new Home();
