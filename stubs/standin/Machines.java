@@ -141,6 +141,9 @@ public class Machines {
         Machine mixed = add(new Machine("1003", "2003", 3003, "盲盒混合款", 30, 0, 1));
         mixed.mix.addAll(Arrays.asList(new Doll(3101, "粉色小兔", 30, 5), new Doll(3102, "蓝色小熊", 30, 3), new Doll(3103, "黄色小鸭", 30, 0)));
         add(new Machine("1004", "2004", 3004, "免费体验机", 0, 0, 0)).dollType = 2;
+        // Anchor rooms (Anchors): the anchor's live video with the machine.
+        add(new Machine("1005", "2005", 3005, "主播陪玩公仔", 20, 0, 1)).videoType = 1;
+        add(new Machine("1006", "2006", 3006, "福袋专场挂件", 10, 1, 1)).videoType = 2;
     }
 
     public synchronized Machine add(Machine m) {

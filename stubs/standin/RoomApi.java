@@ -109,6 +109,7 @@ public class RoomApi {
                 room.put("tencentAppId", "1400000001");
                 room.put("tencentSign", "sig-" + a.userId + "-" + m.machineId);
             }
+            if (m.videoType == 1 || m.videoType == 2) state.anchors.describe(m.roomId, a.userId, r.baseUrl(), room);
             room.put("isMix", m.mix.isEmpty() ? 0 : 1);
             room.put("mixDollNum", String.valueOf(m.mix.size()));
             room.put("isPutDoll", m.isPutDoll);

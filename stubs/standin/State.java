@@ -44,6 +44,8 @@ public class State {
 
     /** The claw machines and their games (rooms, jobs 11 and 12). */
     public final Machines machines = new Machines();
+    /** The anchors' lives in the rooms of video type 1 and 2, and their previews (job 26). */
+    public final Anchors anchors = new Anchors();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;
