@@ -1,5 +1,6 @@
 package com.talrera.module.agora;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -44,6 +45,7 @@ public class AgoraWawaDetailDialog extends ExposedDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(inflater.getContext());
         content.setId(View.generateViewId());
+        content.setBackgroundColor(Color.WHITE);
         return content;
     }
 

@@ -2441,7 +2441,7 @@ public class WawaLiveAgoraActivity extends BaseActivity implements TencentLiveMa
     private Runnable mISuccess;
     private boolean anchorOffline;
 
-    private long catchTimeLeft;
+    private long catchTimeLeft = defaultCatchTime;
     private LinkedList<String> allList;
     private V2TXLivePlayer secondLivePlayer;
     private String anchorId;
