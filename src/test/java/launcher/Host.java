@@ -525,6 +525,33 @@ public final class Host {
         throw new AssertionError("no notification \"" + title + "\"");
     }
 
+    /** A tap at the top corner of the topmost dialog's window, beside its card (which closes a dialog that closes so). */
+    public Activity tapOutside() {
+        pause();
+        List<Dialog> open = dialogs(top());
+        View window = open.get(open.size() - 1).getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 2, 2, 0));
+        settle();
+        return follow();
+    }
+
+    /** The user's answer to the system's permission question the top screen asked last. */
+    public Activity answerPermissions(boolean allow) {
+        pause();
+        Activity top = top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (allow) {
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+        return follow();
+    }
+
     /** The back key. */
     public Activity back() {
         pause();

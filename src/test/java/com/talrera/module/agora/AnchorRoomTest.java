@@ -1,0 +1,253 @@
+package com.talrera.module.agora;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.talrera.bean.other.WaWaListInfo;
+import com.talrera.module.main.HomeActivity;
+import com.talrera.module.wwj.WaWaLiveRoomActivity;
+import com.talrera.util.APPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import launcher.Host;
+import standin.Anchors;
+import standin.Machines;
+import standin.State;
+
+/**
+ * Job 26: the anchor live rooms of the stand-in (Anchors). Room 2005 (video type 1, machine 1005,
+ * its doll one cell back from the chute, 20 coins a game) is 小美主播's live, popularity 1280, a
+ * gift 10 coins; room 2006 (video type 2) is 阿杰主播's, with a free lucky bag of one 20-coin prize.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorRoomTest {
+
+    private Host host;
+
+    @BeforeClass
+    public static void servers() {
+        Host.server();
+    }
+
+    @Before
+    public void newProcess() {
+        Host.newProcess();
+        host = new Host();
+    }
+
+    @After
+    public void endProcess() {
+        host.finishAll();
+        Host.newProcess();
+    }
+
+    private static State.Account account(String phone) {
+        return Host.server().state.accountByPhone(phone);
+    }
+
+    private static Anchors.Live live(String roomId) {
+        return Host.server().state.anchors.live(roomId);
+    }
+
+    private static Machines.Machine machine(String roomId) {
+        return Host.server().state.machines.room(roomId);
+    }
+
+    private String text(String idName) {
+        return ((TextView) host.find(idName)).getText().toString();
+    }
+
+    /** Signs in, opens the room as the app does (WaWaLiveRoomActivity.start) and closes the first-visit microphone notice. */
+    private Activity enterRoom(String phone, String roomId) {
+        Activity home = host.signIn(phone);
+        host.tap("我知道了");
+        WaWaListInfo doll = new WaWaListInfo();
+        doll.roomId = roomId;
+        doll.dollId = machine(roomId).dollId;
+        WaWaLiveRoomActivity.start(home, doll);
+        host.settle();
+        host.follow();
+        assertTrue(host.screen(), host.screen().contains("互动直播权限"));
+        return host.tapOutside();
+    }
+
+    @Test
+    public void theAnchorRoomShowsTheAnchorTheAudienceAndTheCoins() {
+        Activity room = enterRoom("13914000001", "2005");
+
+        assertTrue(host.screen(), room instanceof WawaLiveAgoraActivity);
+        assertEquals("小美陪你抓娃娃", text("ac4"));
+        assertEquals("人气值：" + live("2005").popularity, text("acq"));
+        assertEquals(String.valueOf(machine("2005").audience.size()), text("aec"));
+        assertTrue(machine("2005").audience.contains(account("13914000001").userId));
+        assertEquals("100", text("agy"));
+        assertTrue(host.screen().contains("小美主播：欢迎" + account("13914000001").nick + "来到直播间,抓中有惊喜!"));
+
+        host.click("ff");
+        assertTrue(host.screen(), host.dialogs(room).size() == 1 && ((WawaLiveAgoraActivity) room).getSupportFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof AgoraWawaDetailDialog));
+    }
+
+    @Test
+    public void aGiftReachesTheAnchorAndPaysFromTheCoins() {
+        enterRoom("13914000002", "2005");
+        int before = live("2005").popularity;
+        host.click("se");
+        host.click("rk");
+        assertTrue(host.screen(), host.screen().contains("赠送"));
+
+        host.tap("赠送");
+
+        Anchors.Gift gift = live("2005").gifts.get(live("2005").gifts.size() - 1);
+        assertEquals(account("13914000002").userId, gift.userId);
+        assertEquals(90, account("13914000002").coins);
+        assertEquals("90", text("agy"));
+        assertEquals("人气值：" + (before + 10), text("acq"));
+        assertTrue(host.screen(), host.screen().contains("感谢" + account("13914000002").nick + "赠送的礼物！"));
+    }
+
+    @Test
+    public void aTapOnTheVideoIsALikeTheServerCounts() {
+        enterRoom("13914000003", "2005");
+        String popularity = "人气值：" + (live("2005").popularity + 1);
+
+        host.touch("gg", 0.5f);
+        // The app sends a streak of taps a second after its last tap.
+        for (int i = 0; i < 5 && !text("acq").equals(popularity); i++) {
+            host.settle();
+        }
+
+        assertEquals(Integer.valueOf(1), live("2005").likes.get(account("13914000003").userId));
+        assertEquals(popularity, text("acq"));
+    }
+
+    @Test
+    public void aLuckyBagIsJoinedAndItsDrawShowsTheWin() {
+        enterRoom("13914000004", "2006");
+        host.click("rh");
+        assertTrue(host.screen(), host.screen().contains("参与可得20金币，共1个机会"));
+
+        host.tap("免费参与");
+        Anchors.Bag bag = live("2006").bag;
+        assertTrue(bag.joined.contains(account("13914000004").userId));
+        // The bag's time is over: the server draws it.
+        bag.endsAt = System.currentTimeMillis();
+        host.settle();
+        assertTrue(host.screen(), host.screen().contains("恭喜获得20金币！"));
+        assertEquals(120, account("13914000004").coins);
+    }
+
+    @Test
+    public void aBagsPrizesGoToTheEarliestJoinersSoALaterOneMisses() {
+        enterRoom("13914000010", "2006");
+        Anchors anchors = Host.server().state.anchors;
+        Anchors.Bag bag = anchors.openBag(live("2006"));
+        // Another viewer took the bag's one prize by joining first.
+        anchors.join(Host.server().state.accountOf("13914000011"), bag);
+        host.click("rh");
+        host.tap("免费参与");
+
+        bag.endsAt = System.currentTimeMillis();
+        host.settle();
+
+        assertTrue(host.screen(), host.screen().contains("差一点就中啦！下个福袋再来"));
+        assertEquals(100, account("13914000010").coins);
+    }
+
+    @Test
+    public void aGameIsPlayedOverTheLiveAsInTheClawRoom() {
+        Activity room = enterRoom("13914000005", "2005");
+        host.click("fn");
+        host.answerPermissions(true);
+        assertTrue("the joystick shows", host.find("a2a").isShown());
+        assertTrue("the player joined the live's audio", TencentLiveManager.getInstance().isJoinSuccess());
+
+        host.touch("tt", 0.5f);
+        host.touch("rl", 0.5f);
+
+        Machines.Game game = machine("2005").game;
+        assertEquals(account("13914000005").userId, game.userId);
+        assertTrue(game.moves.contains("MoveUp"));
+        assertTrue(game.won);
+        assertEquals(80, account("13914000005").coins);
+        assertTrue(host.screen(), host.screen().contains("炫耀战绩开宝箱"));
+        assertTrue("the start sound, copied from the assets", new java.io.File(room.getCacheDir(), "readygo.mp3").length() > 0);
+    }
+
+    @Test
+    public void whenTheAnchorForbidsTheMicrophoneItCannotBeTurnedOn() {
+        enterRoom("13914000006", "2006");
+        try {
+            Host.server().state.anchors.banMic("2006", true);
+            host.settle();
+            host.click("fn");
+            host.answerPermissions(true);
+            host.click("se");
+            host.click("sf");
+            assertEquals("您已被主播禁麦，无法操作！", host.toast());
+        } finally {
+            Host.server().state.anchors.banMic("2006", false);
+        }
+    }
+
+    @Test
+    public void theLiveEndClosesTheRoom() {
+        enterRoom("13914000007", "2006");
+
+        Host.server().state.anchors.endLive("2006");
+        host.settle();
+        host.follow();
+
+        assertEquals("主播已下播，直播已结束", host.toast());
+        assertTrue(host.screen(), host.top() instanceof HomeActivity);
+        assertFalse(machine("2006").audience.contains(account("13914000007").userId));
+    }
+
+    @Test
+    public void aCommentIsReportedToTheServer() {
+        enterRoom("13914000008", "2005");
+        host.tap("小美主播：欢迎" + account("13914000008").nick + "来到直播间,抓中有惊喜!");
+        host.tap("举报");
+        host.type("et_reason", "广告");
+
+        host.tap("提交");
+
+        Anchors.Report report = live("2005").reports.get(live("2005").reports.size() - 1);
+        assertEquals(account("13914000008").userId, report.reporter);
+        assertEquals(live("2005").anchor.anchorId, report.reportedUserId);
+        assertEquals("广告", report.reason);
+        assertEquals("举报成功", host.toast());
+    }
+
+    @Test
+    public void thePreviewOpensFromItsLinkAndIsReservedThenItsLiveCalls() {
+        Activity home = host.signIn("13914000009");
+        host.tap("我知道了");
+        APPUtils.dealUrl(home, "app://anchorRoom?roomId=2005&dollId=3005&anchorId=900001&previewId=7001");
+        host.settle();
+        host.follow();
+        assertTrue(host.screen(), host.top() instanceof LivePreviewActivity);
+        assertTrue(host.screen(), host.screen().contains("周末福利专场"));
+
+        host.click("sv_preview");
+        Anchors.Preview preview = Host.server().state.anchors.preview("900001", "7001");
+        assertTrue(preview.reservers.contains(account("13914000009").userId));
+        assertEquals("已预约", text("tv_live_status"));
+
+        // The preview's time comes: those who reserved it are called to the live.
+        preview.time = System.currentTimeMillis() / 1000;
+        host.settle();
+        host.tap("进入直播间");
+        assertTrue(host.screen(), host.top() instanceof WawaLiveAgoraActivity);
+    }
+}
