@@ -94,8 +94,8 @@ public class AnchorRoomTest {
         assertTrue(host.screen().contains("小美主播：欢迎" + account("13914000001").nick + "来到直播间,抓中有惊喜!"));
 
         host.click("ff");
-        assertTrue(host.screen(), host.dialogs(room).size() == 1 && ((WawaLiveAgoraActivity) room).getSupportFragmentManager()
-                .getFragments().stream().anyMatch(f -> f instanceof AgoraWawaDetailDialog));
+        assertTrue("the doll's details", ((WawaLiveAgoraActivity) room).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AgoraWawaDetailDialog && ((AgoraWawaDetailDialog) f).getDialog().isShowing()));
     }
 
     @Test
