@@ -151,6 +151,9 @@ public class Machines {
         add(new Machine("1053", "2053", 3053, "数字刮刮卡", 10, 0, 0)).roomType = 1;
         add(new Machine("1054", "2054", 3054, "幸运福袋机", 25, 0, 0)).catchType = 9;
         add(new Machine("1055", "2055", 3055, "碎片小熊", 10, 0, 0)).catchType = 7;
+        // Anchor rooms (Anchors): the anchor's live video with the machine.
+        add(new Machine("1061", "2061", 3061, "主播陪玩公仔", 20, 0, 1)).videoType = 1;
+        add(new Machine("1062", "2062", 3062, "福袋专场挂件", 10, 1, 1)).videoType = 2;
     }
 
     /** A machine of the home catalogue, unless one is set up in that room already. */

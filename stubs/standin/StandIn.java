@@ -30,6 +30,7 @@ public class StandIn {
         WebApi.install(this);
         RoomApi.install(this);
         SideGamesApi.install(this);
+        AnchorApi.install(this);
     }
 
     public StandIn start() throws IOException {
