@@ -50,6 +50,9 @@ public class ApiServer {
         /** Host and port the client used, e.g. 127.0.0.1:8080. */
         public String host;
         public InetAddress remote;
+        /** The request body as sent, and its Content-Type. */
+        public byte[] body = new byte[0];
+        public String contentType;
         State state;
 
         public String param(String name) {
@@ -148,7 +151,8 @@ public class ApiServer {
             r.host = ex.getRequestHeaders().getFirst("Host");
             if (r.host == null) r.host = "127.0.0.1:" + port();
             r.remote = ex.getRemoteAddress().getAddress();
-            readParams(ex, r.params);
+            r.contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            r.body = readParams(ex, r.params);
             r.sessionId = ex.getRequestHeaders().getFirst("sessionId");
             if (r.sessionId == null || r.sessionId.isEmpty()) r.sessionId = r.params.get("sessionId");
             log.add(r.path + " " + r.params);
@@ -175,10 +179,10 @@ public class ApiServer {
         }
     }
 
-    private static void readParams(HttpExchange ex, Map<String, String> params) throws IOException {
+    private static byte[] readParams(HttpExchange ex, Map<String, String> params) throws IOException {
         parseForm(ex.getRequestURI().getRawQuery(), params);
         byte[] body = ex.getRequestBody().readAllBytes();
-        if (body.length == 0) return;
+        if (body.length == 0) return body;
         String text = new String(body, StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.contains("json")) {
@@ -191,6 +195,7 @@ public class ApiServer {
         } else if (type.contains("x-www-form-urlencoded")) {
             parseForm(text, params);
         }
+        return body;
     }
 
     private static void parseForm(String form, Map<String, String> params) {

@@ -56,7 +56,6 @@ public final class HomeApi {
         api.route("game/game/gameState", h::none);
         api.route("service/Ad/popUp", r -> ok(r, map("adList", list(), "popUpList", list(), "floatList", list())));
         api.route("show/popUp/memberReward", r -> ok(r, map("rewardPopUpVos", list())));
-        api.route("show/banner/smartOperatorBanner", r -> ok(r, map("bannerList", list())));
         api.route("charge/userCharge/tomorrowInfo", r -> ok(r, map("list", list())));
         // job 8: sign-in and the newcomer area
         api.route("activity/sign/activitySign", h::signInfo);

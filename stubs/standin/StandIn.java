@@ -29,6 +29,7 @@ public class StandIn {
         AccountApi.install(this);
         WebApi.install(this);
         RoomApi.install(this);
+        AnalyticsApi.install(this);
     }
 
     public StandIn start() throws IOException {
@@ -81,7 +82,8 @@ public class StandIn {
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println("standin API " + s.baseUrl());
         System.out.println("standin IM 127.0.0.1:" + s.imPort());
-        System.out.println("-Dwheretogo.server=" + s.baseUrl() + " -Dwheretogo.im.port=" + s.imPort() + " -Dwheretogo.douyin=" + s.baseUrl());
+        System.out.println("-Dwheretogo.server=" + s.baseUrl() + " -Dwheretogo.im.port=" + s.imPort() + " -Dwheretogo.douyin=" + s.baseUrl()
+                + " -Dwheretogo.upload=" + s.baseUrl() + "qiniu/upload");
         System.out.println("-Dbugtags.tracker=" + s.tracker.origin() + " -Dbugtags.sso.public=" + s.tracker.origin()
                 + " -Dbugtags.sso.project=" + s.tracker.origin());
         System.out.flush();

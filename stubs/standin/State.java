@@ -48,6 +48,9 @@ public class State {
     /** The home catalogue and what each account did there (jobs 6-10, 33). */
     public final Home home = new Home();
 
+    /** Goods events, reported events and logs, uploads and the operator banners (job 41). */
+    public final Analytics analytics = new Analytics();
+
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;
     private final Map<String, Account> accounts = new LinkedHashMap<>();

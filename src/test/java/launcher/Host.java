@@ -79,6 +79,7 @@ public final class Host {
                 System.setProperty(tracker, server.tracker.origin());
             }
             System.setProperty("wheretogo.douyin", server.baseUrl());
+            System.setProperty("wheretogo.upload", server.baseUrl() + "qiniu/upload");
         }
         return server;
     }
@@ -103,10 +104,37 @@ public final class Host {
         // until the app installs it again.
         com.talrera.compose.main.ComposeManager.mContext = org.robolectric.RuntimeEnvironment.getApplication();
         reset(com.talrera.bugtags.LeweiBugtagsCrashReporter.class, "state", null);
+        installGoodsAnalytics(org.robolectric.RuntimeEnvironment.getApplication());
+        // The device is online: its active network reaches the internet.
+        android.net.ConnectivityManager network = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = new android.net.NetworkCapabilities(network.getNetworkCapabilities(network.getActiveNetwork()));
+        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
             System.err.println("FATAL EXCEPTION: " + thread.getName());
             error.printStackTrace();
         });
+        // App.onCreate ran before this: its crash handler (CrashUtils) goes over Android's again.
+        com.talrera.util.CrashUtils.INSTANCE.init(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * The goods analytics install once a process, on its application (App.onCreate): a test's new
+     * application that the last process's install left out gets it as a new process would.
+     */
+    private static void installGoodsAnalytics(android.app.Application application) {
+        try {
+            java.lang.reflect.Field f = android.app.Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+            f.setAccessible(true);
+            for (Object callback : ((List<?>) f.get(application)).toArray()) {
+                if (callback.getClass().getName().startsWith(com.talrera.analytics.GoodsAnalytics.class.getName())) return;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (String field : new String[] {"queue", "currentActivity"}) reset(com.talrera.analytics.GoodsAnalytics.class, field, null);
+        reset(com.talrera.analytics.GoodsAnalytics.class, "installed", false);
+        com.talrera.analytics.GoodsAnalytics.install(application);
     }
 
     private static void reset(Class<?> type, String field, Object value) {
@@ -146,7 +174,7 @@ public final class Host {
 
     /** Starts an activity the way the launcher icon does, then lets the app run. */
     public Activity launch(Class<? extends Activity> type, Intent intent) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
         started.add(controller);
         settle();
         return follow();
@@ -198,10 +226,10 @@ public final class Host {
             } else {
                 ActivityController<? extends Activity> below = controller(top());
                 if (below != null && !covered.contains(below)) {
-                    below.pause();
+                    below.pause().windowFocusChanged(false);
                     covered.add(below);
                 }
-                started.add(Robolectric.buildActivity(type, next).setup());
+                started.add(Robolectric.buildActivity(type, next).setup().windowFocusChanged(true));
             }
             settle();
         }
@@ -221,7 +249,7 @@ public final class Host {
         }
         ActivityController<? extends Activity> top = controller(top());
         if (ended && top != null && covered.remove(top)) {
-            top.resume();
+            top.resume().windowFocusChanged(true);
             settle();
         }
     }

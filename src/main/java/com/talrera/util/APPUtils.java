@@ -298,16 +298,16 @@ public class APPUtils {
     // ================== 统计 ==================
 
     /**
-     * 事件打点：写入日志，带上首页推荐模型信息
+     * 事件打点：写入日志文件（登录时随日志上传），带上首页推荐模型信息
      */
     public static void eventPoint(String event, Map<String, ?> properties) {
         Map<String, Object> all = new LinkedHashMap<>();
         if (properties != null) all.putAll(properties);
         all.putAll(recommendMap);
         try {
-            LogUtil.d("eventPoint " + event + " " + JSON.toJSONString(all));
+            LogUtil.dx("eventPoint " + event + " " + JSON.toJSONString(all));
         } catch (RuntimeException e) {
-            LogUtil.d("eventPoint " + event + " " + all);
+            LogUtil.dx("eventPoint " + event + " " + all);
         }
     }
 

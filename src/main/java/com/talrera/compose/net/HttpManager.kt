@@ -12,6 +12,7 @@ import com.talrera.compose.bean.QiniuInfo
 import com.talrera.compose.bean.UploadApi
 import com.talrera.compose.bean.UploadType
 import com.talrera.compose.util.LogUtil
+import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UploadManager
@@ -20,6 +21,16 @@ import okhttp3.OkHttpClient
 import java.io.File
 
 class HttpManager : IHttpService {
+
+    /**
+     * Qiniu finds the upload host of the token's bucket; the setting wheretogo.upload (an
+     * http(s) URL, such as a stand-in on this machine) names the upload host instead.
+     */
+    private fun uploadManager(): UploadManager {
+        val host = System.getProperty("wheretogo.upload") ?: return UploadManager()
+        return UploadManager(Configuration.Builder().useHttps(host.startsWith("https://"))
+            .zone(FixedZone(arrayOf(host.substringAfter("://")))).build())
+    }
 
     private var context: Context? = null
 
@@ -62,7 +73,7 @@ class HttpManager : IHttpService {
             .request(object : OnHttpListener<QiniuInfo> {
                 override fun onHttpSuccess(result: QiniuInfo?) {
                     if (result != null) {
-                        val uploadManager = UploadManager()
+                        val uploadManager = uploadManager()
                         val uploadManagerEx = if (TextUtils.equals("wawaji", "foreign")) {
                             UploadManager(Configuration.Builder().useHttps(true).build())
                         } else {

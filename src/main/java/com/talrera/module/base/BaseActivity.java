@@ -37,6 +37,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import com.dravitor.wheretogo.R;
+import com.talrera.analytics.GoodsAnalytics;
 import com.talrera.bean.BasicRewardEntity;
 import com.talrera.bean.Data;
 import com.talrera.bean.ErrorCode;
@@ -392,6 +393,7 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        GoodsAnalytics.onTouch(this, ev);
         return super.dispatchTouchEvent(ev);
 
     }
@@ -714,6 +716,7 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
     protected void onPause() {
         super.onPause();
         isResume = false;
+        MyContext.onPause(this);
         LogService.writeLog(this, getClass().toString() + "-onPause");
         LogUtil.i(getClass().toString() + "-onPause");
     }
