@@ -74,18 +74,21 @@ public class AnalyticsTest {
         return Host.server().state.accountByPhone(phone);
     }
 
-    /** The first category's page is MainWawaFragment, which takes no click ticket; the other categories' pages do. */
+    /** The first category's page is MainWawaFragment, which takes no click ticket; the other categories' pages (here 潮玩, category 6) do. */
     @Test
     public void scrollingTheHomeAndTappingADollReportsTheirExposureAndTheClick() {
         HomePageTest.toHome(host, "13900020001");
         String bear = Host.server().state.home.byName("小熊公仔").dollId;
         String lamp = Host.server().state.home.byName("星空夜灯").dollId;
         List<String> dolls = new java.util.ArrayList<>();
-        for (standin.Home.Doll d : Host.server().state.home.ofCategory("1")) dolls.add(d.dollId);
+        for (String category : new String[] {"1", "6"}) {
+            for (standin.Home.Doll d : Host.server().state.home.ofCategory(category)) dolls.add(d.dollId);
+        }
         String userId = account("13900020001").userId;
 
         HomePageTest.toDolls(host);
         host.tap("潮玩");
+        host.png("home_category");
         host.tap("星空夜灯");
         for (int i = 0; i < 5 && analytics().goodsIds(userId, "HomeGoodsClick").isEmpty(); i++) host.settle();
 
