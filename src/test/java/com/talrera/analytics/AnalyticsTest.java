@@ -88,7 +88,6 @@ public class AnalyticsTest {
 
         HomePageTest.toDolls(host);
         host.tap("潮玩");
-        host.png("home_category");
         host.tap("星空夜灯");
         for (int i = 0; i < 5 && analytics().goodsIds(userId, "HomeGoodsClick").isEmpty(); i++) host.settle();
 
