@@ -52,6 +52,9 @@ public class State {
     /** The anchors' lives in the rooms of video type 1 and 2, and their previews (job 26). */
     public final Anchors anchors = new Anchors();
 
+    /** Goods events, reported events and logs, uploads and the operator banners (job 41). */
+    public final Analytics analytics = new Analytics();
+
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;
     private final Map<String, Account> accounts = new LinkedHashMap<>();
