@@ -39,6 +39,10 @@ public class Machines {
 
     public volatile int keepSeconds = 20;
     public volatile int playSeconds = 40;
+    public volatile int holdSeconds = 60;
+    public volatile int guaranteeSeconds = 3600;
+    /** Told when a machine comes free; true when it handed the machine on (to the queue's first). */
+    public volatile java.util.function.Predicate<Machine> onFree = m -> false;
 
     /** A doll a machine holds; a mixed machine lets the winner choose one. */
     public static class Doll {
@@ -64,6 +68,8 @@ public class Machines {
         public final int dollX, dollY;
         /** EnterRoomInfo.RoomInfo.videoType: 0 the machine's own stream, 1/2 live rooms, 5 TRTC. */
         public int videoType;
+        /** EnterRoomInfo.RoomInfo.roomType: 0 a plain claw room, 1 a room with chat and number cards. */
+        public int roomType;
         /** The dolls to choose from after a win, empty unless the machine is mixed. */
         public final List<Doll> mix = new ArrayList<>();
         /** isPutDoll: 0 none; else the player may call for the doll to be put back. */
@@ -73,6 +79,15 @@ public class Machines {
         public int trials = 3, trialAward = 5;
         final Map<String, Integer> trialsUsed = new LinkedHashMap<>();
         public final Set<String> audience = new LinkedHashSet<>();
+        /** Accounts waiting for a turn (game/game/subscribe), first first: the first takes the machine when it comes free. */
+        public final List<String> queue = new ArrayList<>();
+        /** A miss that leaves the player fewer coins than the price holds the machine for a top-up (hit resultCode 537). */
+        public boolean holdOffer;
+        /** Guarantee: coins of missed games count up to this (0 none); once full the account's next catch here within {@link #guaranteeSeconds} wins. */
+        public int guaranteeTotal;
+        public final Map<String, Integer> guarantee = new LinkedHashMap<>();
+        /** When each account's guarantee became full. */
+        public final Map<String, Long> guaranteeFullAt = new LinkedHashMap<>();
         /** The current game, or the last one. */
         public Game game;
         /** Who holds the machine (playing, or kept after a result), and until when it is kept. */
@@ -110,6 +125,10 @@ public class Machines {
         /** Null until caught. */
         public Boolean won;
         public String catchId;
+        /** 537 when the miss holds the machine for a top-up, else 0. */
+        public int resultCode;
+        /** Won by the full guarantee. */
+        public boolean guaranteed;
         public Integer chosenDollId;
 
         Game(String flow, State.Account account, Machine machine) {
@@ -152,6 +171,10 @@ public class Machines {
         return byRoom.get(roomId);
     }
 
+    public synchronized List<Machine> all() {
+        return new ArrayList<>(byRoom.values());
+    }
+
     public synchronized Machine machine(String machineId) {
         for (Machine m : byRoom.values()) if (m.machineId.equals(machineId)) return m;
         return null;
@@ -164,6 +187,11 @@ public class Machines {
 
     public synchronized Game game(String flow) {
         return flow == null ? null : byFlow.get(flow);
+    }
+
+    /** Every game played, oldest first. */
+    public synchronized List<Game> games() {
+        return new ArrayList<>(byFlow.values());
     }
 
     public synchronized Game gameOfCatch(String catchId) {
@@ -215,7 +243,20 @@ public class Machines {
     public synchronized boolean grab(Game g) {
         if (g == null || g.won != null) return false;
         Machine m = g.machine;
-        g.won = g.x == m.dollX && g.y == m.dollY;
+        long now = System.currentTimeMillis();
+        if (now > m.guaranteeFullAt.getOrDefault(g.userId, now) + guaranteeSeconds * 1000L) {
+            m.guarantee.remove(g.userId);
+            m.guaranteeFullAt.remove(g.userId);
+        }
+        g.guaranteed = m.guaranteeFullAt.containsKey(g.userId);
+        g.won = g.guaranteed || g.x == m.dollX && g.y == m.dollY;
+        if (m.guaranteeTotal > 0 && g.won) {
+            m.guarantee.remove(g.userId);
+            m.guaranteeFullAt.remove(g.userId);
+        } else if (m.guaranteeTotal > 0 && m.guarantee.merge(g.userId, m.price, (a, b) -> Math.min(m.guaranteeTotal, a + b)) >= m.guaranteeTotal) {
+            m.guaranteeFullAt.putIfAbsent(g.userId, now);
+        }
+        if (!g.won && m.holdOffer && g.account.coins < m.price) g.resultCode = 537;
         if (g.won && m.dollType == 2) {
             g.account.coins += m.trialAward;
         } else if (g.won) {
@@ -223,7 +264,7 @@ public class Machines {
             byCatch.put(g.catchId, g);
         }
         if (m.audience.contains(g.userId)) {
-            m.keptUntil = System.currentTimeMillis() + keepSeconds * 1000L;
+            m.keptUntil = System.currentTimeMillis() + (g.resultCode == 537 ? holdSeconds : keepSeconds) * 1000L;
         } else {
             m.holder = null;
         }

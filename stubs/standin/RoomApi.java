@@ -92,7 +92,7 @@ public class RoomApi {
         Map<String, Object> gamers = null;
         synchronized (machines) {
             m.audience.add(a.userId);
-            room.put("roomType", 0);
+            room.put("roomType", m.roomType);
             room.put("roomId", m.roomId);
             room.put("machineId", m.machineId);
             room.put("dollId", String.valueOf(m.dollId));
@@ -116,13 +116,19 @@ public class RoomApi {
             room.put("trialLimitNum", m.dollType == 2 ? m.trialsLeft(a.userId) : 0);
             room.put("canCollect", true);
             room.put("score", String.valueOf(m.price * 10));
-            room.put("message", new ArrayList<>());
+            room.put("totalTradingValue", m.guaranteeTotal);
+            room.put("currentTradingValue", m.guarantee.getOrDefault(a.userId, 0));
+            room.put("guaranteedDisplayPosition", "2");
+            room.put("message", state.extras.chat(m.roomId));
             Machines.Game g = m.game;
             boolean playing = g != null && g.won == null;
-            user.put("status", playing && g.userId.equals(a.userId) ? 3 : 0);
+            user.put("status", playing && g.userId.equals(a.userId) ? 3 : m.busyFor(a.userId) ? 1 : 0);
+            user.put("subscribeRank", m.queue.indexOf(a.userId));
+            user.put("subscribeNum", m.queue.size());
             user.put("amount", String.valueOf(a.coins));
             user.put("flow", playing && g.userId.equals(a.userId) ? g.flow : null);
-            user.put("muted", false);
+            user.put("muted", state.extras.muted(a.userId));
+            user.put("mutePermission", state.extras.moderator(a) ? 1 : 0);
             if (m.holder != null) {
                 State.Account p = state.account(m.holder);
                 gamers = new LinkedHashMap<>();
@@ -157,21 +163,24 @@ public class RoomApi {
         Map<String, Object> data = new LinkedHashMap<>();
         synchronized (machines) {
             data.put("status", m.busyFor(a.userId) ? 1 : 0);
+            data.put("subscribeRank", m.queue.indexOf(a.userId));
+            data.put("subscribeNum", m.queue.size());
         }
-        data.put("subscribeRank", 0);
-        data.put("subscribeNum", 0);
         return ok(data);
     }
 
-    /** DollService.reqPlayType: PlayTypeEntity; without guide images the app shows no guide. */
+    /** DollService.reqPlayType: PlayTypeEntity; without guide images (RoomExtras.guidePlayTypes) the app shows no guide. */
     private Object playType(ApiServer.Request r) {
         r.user();
         Machines.Machine m = machineOf(r);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("playTypeId", m.mix.isEmpty() ? 1 : 2);
+        Integer guided = state.extras.guidePlayTypes.get(m.machineId);
+        data.put("playTypeId", guided != null ? guided : m.mix.isEmpty() ? 1 : 2);
         data.put("describe", m.mix.isEmpty() ? "抓中即得" : "抓中后可自选款式");
-        data.put("bigGuideImg", "");
-        data.put("smallGuideImg", "");
+        // A play type of the extras has a guide of two pictures.
+        String guide = guided == null ? "" : r.baseUrl() + "shop/image?name=guide" + guided + "a," + r.baseUrl() + "shop/image?name=guide" + guided + "b";
+        data.put("bigGuideImg", guide);
+        data.put("smallGuideImg", guide);
         return ok(data);
     }
 
@@ -258,9 +267,13 @@ public class RoomApi {
     private Object giveUp(ApiServer.Request r) {
         State.Account a = r.user();
         Machines.Machine m = machineOf(r);
+        int waiting;
+        synchronized (machines) {
+            waiting = m.queue.size();
+        }
         if (machines.release(m, a.userId)) broadcastStatus(m);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("subscribeNum", 0);
+        data.put("subscribeNum", waiting);
         return ok(data);
     }
 
@@ -319,7 +332,7 @@ public class RoomApi {
         }
         conn.send(String.format(head, "result") + "<query xmlns=\"" + START + "\"><flow>" + g.flow + "</flow><amount>" + a.coins
                 + "</amount><dollPrice>" + m.price + "</dollPrice><dollName>" + esc(m.name) + "</dollName><trialLimitNum>"
-                + (m.dollType == 2 ? m.trialsLeft(a.userId) : 0) + "</trialLimitNum>" + GUARANTEE + "</query></iq>");
+                + (m.dollType == 2 ? m.trialsLeft(a.userId) : 0) + "</trialLimitNum>" + guarantee(g) + "</query></iq>");
         broadcast(m, "<query xmlns=\"" + NOTICE + "\"><gamingUser userid=\"" + a.userId + "\" nick=\"" + esc(a.nick) + "\" avatar=\""
                 + esc(a.avatar) + "\"/><machineId>" + m.machineId + "</machineId></query>");
         clock.schedule(() -> {
@@ -327,7 +340,16 @@ public class RoomApi {
         }, machines.playSeconds, TimeUnit.SECONDS);
     }
 
-    private static final String GUARANTEE = "<guaranteeCatch totalTradingValue=\"0\" currentTradingValue=\"0\" leftCatch=\"0\" leftTime=\"0\" tradingCatch=\"0\"/>";
+    /** The guarantee's progress for the game's player (Machines: coins of missed games up to the machine's total; leftCatch the misses still to go). */
+    private String guarantee(Machines.Game g) {
+        Machines.Machine m = g.machine;
+        int current;
+        synchronized (machines) {
+            current = m.guarantee.getOrDefault(g.userId, 0);
+        }
+        return "<guaranteeCatch totalTradingValue=\"" + m.guaranteeTotal + "\" currentTradingValue=\"" + current + "\" leftCatch=\""
+                + (m.price > 0 ? (m.guaranteeTotal - current + m.price - 1) / m.price : 0) + "\" leftTime=\"0\" tradingCatch=\"" + (g.guaranteed ? 1 : 0) + "\"/>";
+    }
 
     private void control(ImServer.Conn conn, Element iq) {
         Element query = firstChild(iq);
@@ -351,16 +373,17 @@ public class RoomApi {
                 + "@mk\"><query xmlns=\"" + RESULT + "\"><hit userid=\"" + a.userId + "\" nick=\"" + esc(a.nick) + "\" avatar=\""
                 + esc(a.avatar) + "\" roomid=\"" + m.roomId + "\" dollId=\"" + m.dollId + "\" dollname=\"" + esc(m.name)
                 + "\" dollicon=\"\" ret=\"" + g.won + "\" catchId=\"" + (g.catchId == null ? "" : g.catchId)
-                + "\" postage=\"0\" catchNum=\"1\" catchType=\"0\">" + (g.won && m.dollType == 2 ? "<awards><award type=\"coin\" num=\"1\" awardNum=\""
+                + "\" postage=\"0\" catchNum=\"1\" catchType=\"0\" resultCode=\"" + g.resultCode + "\">" + (g.won && m.dollType == 2 ? "<awards><award type=\"coin\" num=\"1\" awardNum=\""
                 + m.trialAward + "\" awardTitle=\"体验奖励\" awardDesc=\"" + m.trialAward + "金币已到账\"/></awards>" : "") + "</hit><leftTime>" + machines.keepSeconds + "</leftTime><flow>" + g.flow
-                + "</flow>" + GUARANTEE + "</query></iq>");
+                + "</flow>" + guarantee(g) + "</query></iq>");
         if (m.holder == null) broadcastStatus(m);
         clock.schedule(() -> {
             if (machines.expire(m)) broadcastStatus(m);
-        }, machines.keepSeconds * 1000L + 50, TimeUnit.MILLISECONDS);
+        }, Math.max(0, m.keptUntil - System.currentTimeMillis()) + 50, TimeUnit.MILLISECONDS);
     }
 
     private void broadcastStatus(Machines.Machine m) {
+        if (machines.onFree.test(m)) return;
         broadcast(m, "<query xmlns=\"" + STATUS + "\"><req>idle</req></query>");
     }
 

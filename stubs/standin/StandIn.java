@@ -28,6 +28,7 @@ public class StandIn {
         AccountApi.install(this);
         WebApi.install(this);
         RoomApi.install(this);
+        RoomExtrasApi.install(this);
     }
 
     public StandIn start() throws IOException {

@@ -44,6 +44,8 @@ public class State {
 
     /** The claw machines and their games (rooms, jobs 11 and 12). */
     public final Machines machines = new Machines();
+    /** The rooms' extras: their dolls' details, records, chat, guarantees, highlights (RoomExtrasApi). */
+    public final RoomExtras extras = new RoomExtras();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;

@@ -525,6 +525,23 @@ public final class Host {
         throw new AssertionError("no notification \"" + title + "\"");
     }
 
+    /** Holds a finger on the visible view that shows this text (or its nearest long-clickable parent). */
+    public Activity longPress(String text) {
+        pause();
+        for (View root : windows(top())) {
+            View view = withText(root, text);
+            if (view != null) {
+                while (!view.isLongClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performLongClick();
+                settle();
+                return follow();
+            }
+        }
+        throw new AssertionError("nothing shows \"" + text + "\" on\n" + screen());
+    }
+
     /** The back key. */
     public Activity back() {
         pause();

@@ -37,12 +37,12 @@ class PictureSureDialog : CompatDialogK<DialogPictureSureBinding>(), View.OnClic
     override fun onClick(v: View) {
         when (v.id) {
 
-            R.id.yv -> {
+            R.id.negative -> {
                 clickState = ClickState.FALSE
                 dismissAllowingStateLoss()
             }
 
-            R.id.a0e -> {
+            R.id.positive -> {
                 clickState = ClickState.TRUE
                 listener?.onClickRightBtn(1, this@PictureSureDialog)
                 dismissAllowingStateLoss()

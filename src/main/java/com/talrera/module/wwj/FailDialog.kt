@@ -156,7 +156,7 @@ class FailDialog : CompatDialogK<DialogCatchFailBinding>(), View.OnClickListener
         map["target_url"] = ""
         APPUtils.eventPoint("PlanPopupClick", map)
         when (v.id) {
-            R.id.a0e -> {
+            R.id.positive -> {
                 if (!isNewUserFail) {
                     // TRUE stops the dismiss listener from reporting a give-up. Inside the room
                     // the dialog stays open after the callback, and it closes here only when not
@@ -170,7 +170,7 @@ class FailDialog : CompatDialogK<DialogCatchFailBinding>(), View.OnClickListener
                 } else dismissAllowingStateLoss()
             }
 
-            R.id.yv -> {
+            R.id.negative -> {
                 clickState = ClickState.FALSE
                 // The dismiss listener ignores the new-user variant, so its left callback is sent
                 // here instead.

@@ -1619,6 +1619,11 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
             APPUtils.reportEvent("room_play");
             return;
         }
+        if (mState.isWatching()) {
+            // Someone else plays: the button reserves the next turn.
+            checkSubscribeRank();
+            return;
+        }
 
         ToastUtil.show("\u6e38\u620f\u8005\u4e0b\u673a\u540e\u624d\u53ef\u4ee5\u4e0a\u673a\u54e6~");
     }
@@ -6539,7 +6544,9 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
     }
 
     public void onEventMainThread(RoomReserveIq reserveIq) {
-        TextUtils.equals(reserveIq.roomid, infos.roomInfo.roomId);
+        if (TextUtils.equals(reserveIq.roomid, infos.roomInfo.roomId)) {
+            reqMachineSubscribeState();
+        }
     }
 
     public void onEventMainThread(NextDollChangeIq nextUserIq) {
@@ -6586,9 +6593,11 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
         // isZWW means the notice matched this room but kept the same doll.
         boolean isZWW = hasZWWChangeDoll && !dollChange;
         int req = nextUserIq.query.req;
-        // req values 0 and 1 never open the change dialog.
+        // req values 0 and 1 never open the change dialog: they offer the turn (0) or another doll (1).
         if (req != 0 && req != 1) {
             baseActivity.showOtherChange(nextUserIq, hasZWWChangeDoll, isZWW);
+        } else {
+            showNextDollChangeDialog(nextUserIq, isZWW, dollChange, 10);
         }
 
         LogUtil.dx(nextUserIq);

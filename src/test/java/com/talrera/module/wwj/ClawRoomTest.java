@@ -127,13 +127,15 @@ public class ClawRoomTest {
     }
 
     @Test
-    public void withFewerCoinsThanThePriceTheRechargePromptShowsInsteadOfAGame() {
+    public void withFewerCoinsThanThePriceTheQuickTopUpShowsInsteadOfAGame() {
         enterRoom("13910000004", "2001");
         account("13910000004").coins = 15;
         Machines.Game before = machine("2001").game;
         start();
 
-        assertTrue(host.screen(), host.screen().contains("马上充值，娃娃领回家"));
+        // The room's quick top-up (FastChargeDialog) offers the pay server's products.
+        assertTrue(host.screen(), host.screen().contains("¥ 30"));
+        host.png("fast_charge");
         assertEquals(15, account("13910000004").coins);
         assertSame(before, machine("2001").game);
     }

@@ -1,0 +1,236 @@
+package com.talrera.module.wwj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.talrera.bean.other.WaWaListInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import launcher.Host;
+import standin.Machines;
+import standin.RoomExtras;
+import standin.State;
+
+/**
+ * Jobs 13–15, 20, 27, 28 and 39: the room's extras on the stand-in's machines of RoomExtras. Other
+ * players are accounts of the stand-in that send their requests as another phone would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomExtrasTest {
+
+    private Host host;
+
+    @BeforeClass
+    public static void servers() {
+        Host.server();
+    }
+
+    @Before
+    public void newProcess() {
+        Host.newProcess();
+        host = new Host();
+        // The room's countdowns are animated: frames come at their time, so waiting does not run them out.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void endProcess() {
+        host.finishAll();
+        Host.newProcess();
+    }
+
+    private static State state() {
+        return Host.server().state;
+    }
+
+    private static Machines.Machine machine(String roomId) {
+        return state().machines.room(roomId);
+    }
+
+    /** Another player's phone: sends a request of the app's API with its own session. */
+    private static String asPlayer(State.Account player, String pathAndQuery) throws IOException {
+        String sid = state().openSession(player);
+        try (InputStream in = new URL(Host.server().baseUrl() + pathAndQuery + "&sessionId=" + sid).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Another player's phone in a room: says a line over IM with its own session. */
+    private static void sayAsPlayer(State.Account player, String roomId, String text) throws IOException {
+        String jid = player.userId + "@mk";
+        try (Socket socket = new Socket("127.0.0.1", Host.server().imPort());
+             BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+             Writer out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8)) {
+            out.write("<iq id=\"a1\" type=\"set\" from=\"" + jid + "\" to=\"mk\"><query xmlns=\"jabber:iq:auth\"><sessionId>"
+                    + state().openSession(player) + "</sessionId></query></iq>\n<message id=\"m1\" type=\"groupchat\" from=\"" + jid
+                    + "\" to=\"live_route.mk\" roomid=\"" + roomId + "\" newstype=\"text\"><body>" + text + "</body></message>\n"
+                    + "<iq id=\"p1\" type=\"get\" from=\"" + jid + "\" to=\"mk\"><ping xmlns=\"urn:xmpp:ping\"/></iq>\n");
+            out.flush();
+            for (String line = in.readLine(); line != null && !line.contains("id=\"p1\""); line = in.readLine()) {
+                // The line is handled once the ping after it is answered.
+            }
+        }
+    }
+
+    /** Signs in, then opens the machine's room the way the app does (WaWaLiveRoomActivity.start), past the joystick guide. */
+    private Activity enterRoom(String phone, String roomId) {
+        Activity home = host.signIn(phone);
+        host.tap("我知道了");
+        Activity room = openRoom(home, roomId);
+        for (int i = 0; i < 3; i++) {
+            host.tap("点击屏幕继续");
+        }
+        return room;
+    }
+
+    private Activity openRoom(Activity from, String roomId) {
+        WaWaListInfo doll = new WaWaListInfo();
+        doll.roomId = roomId;
+        doll.dollId = machine(roomId).dollId;
+        WaWaLiveRoomActivity.start(from, doll);
+        host.settle();
+        return host.follow();
+    }
+
+    private static boolean said(String roomId, String text) {
+        return state().extras.chat(roomId).stream().anyMatch(line -> line.contains(text));
+    }
+
+    @Test
+    public void aReservationWaitsInTheQueueUntilTheTurnBringsTheUserIn() throws Exception {
+        Machines.Machine m = machine("2071");
+        State.Account playing = state().accountOf("13912000091"), waiting = state().accountOf("13912000092");
+        Machines.Game game = state().machines.start(playing, m);
+        asPlayer(waiting, "game/game/subscribe?type=1&machineId=" + m.machineId);
+        enterRoom("13912000001", "2071");
+        host.click("a2c");
+        assertTrue(host.screen(), host.screen().contains("游戏中｜2人排队"));
+
+        state().machines.grab(game);
+        asPlayer(playing, "game/game/giveUp?machineId=" + m.machineId);
+        host.settle();
+        assertTrue(host.screen(), host.screen().contains("游戏中｜1人排队"));
+
+        asPlayer(waiting, "game/game/giveUp?machineId=" + m.machineId);
+        Thread.sleep(300);
+        host.settle();
+        host.png("your_turn");
+        host.tap("马上开始");
+        assertEquals(state().accountByPhone("13912000001").userId, m.game.userId);
+    }
+
+    @Test
+    public void aHeldMachineIsFreedWhenTheTopUpOfferIsDeclined() {
+        enterRoom("13912000002", "2072");
+        State.Account me = state().accountByPhone("13912000002");
+        me.coins = 30;
+        Machines.Machine m = machine("2072");
+
+        host.click("a2c");
+        host.touch("rl", 0.5f);
+        assertEquals(me.userId, m.holder);
+        host.png("hold_offer");
+
+        host.click("qn");
+        host.png("hold_give_up");
+        host.tap("放弃并下机");
+        assertNull(m.holder);
+    }
+
+    @Test
+    public void theGuaranteeGrowsWithMissedGamesAndItsRewardShowsWhenFull() {
+        enterRoom("13912000003", "2073");
+        host.click("a2c");
+        assertTrue(host.screen(), host.screen().contains("0/40"));
+        host.touch("rl", 0.5f);
+
+        host.click("positive");
+        assertTrue(host.screen(), host.screen().contains("20/40"));
+        host.touch("rl", 0.5f);
+        host.tap("放弃");
+
+        assertTrue(host.screen(), host.screen().contains("保娃进度已满：保娃兔子下一局必中，59分钟内有效"));
+        host.png("guarantee_reward");
+    }
+
+    @Test
+    public void aChatLineReachesTheServerAndComesBackToTheRoom() {
+        enterRoom("13912000004", "2074");
+        State.Account me = state().accountByPhone("13912000004");
+        host.click("r5");
+        host.fill("说点什么", "大家好");
+        host.png("chat_input");
+        host.tap("发送");
+        assertTrue(said("2074", "大家好"));
+
+        Activity home = host.click("pv");
+        openRoom(home, "2074");
+        assertTrue(host.screen(), host.screen().contains(me.nick + "：大家好"));
+        host.png("chat_room");
+    }
+
+    @Test
+    public void aLineIsReportedAndAMutedUsersLineIsRefused() throws Exception {
+        State.Account other = state().accountOf("13912000094"), moderator = state().accountOf("13912009999");
+        sayAsPlayer(other, "2074", "快来抓娃娃");
+        enterRoom("13912000005", "2074");
+        State.Account me = state().accountByPhone("13912000005");
+
+        host.longPress(other.nick + "：快来抓娃娃");
+        host.png("report");
+        host.tap("举报");
+        host.tap("辱骂");
+        host.png("report_reason");
+        host.click("positive");
+        RoomExtras.Report report = state().extras.reports.get(state().extras.reports.size() - 1);
+        assertEquals(Arrays.asList(me.userId, other.userId, "辱骂", "快来抓娃娃"),
+                Arrays.asList(report.reporter, report.reported, report.content, report.line));
+
+        asPlayer(moderator, "game/anchor/muted?type=1&duration=600&roomId=2074&username=" + moderator.userId + "&destUser=" + me.userId);
+        host.settle();
+        host.click("r5");
+        host.fill("说点什么", "你好");
+        host.tap("发送");
+        assertEquals("由于您发布违规言论，已被禁言", host.toast());
+        assertFalse(said("2074", "你好"));
+    }
+
+    @Test
+    public void theDollDetailsShowTheServersDetailsAndCatchRecords() throws Exception {
+        State.Account winner = state().accountOf("13912000096");
+        state().machines.grab(state().machines.start(winner, machine("2075")));
+        enterRoom("13912000006", "2075");
+
+        host.click("r5");
+        String details = host.screen();
+        assertTrue(details, details.contains("详情熊猫") && details.contains("250积分") && details.contains("25金币/次"));
+        host.png("doll_details");
+        host.tap("抓中记录");
+        assertTrue(host.screen(), host.screen().contains(winner.nick));
+        host.png("doll_catches");
+        host.tap("用户须知");
+        host.png("doll_notice");
+    }
+}
