@@ -53,12 +53,6 @@ public class AccountApi {
             m.put("msg", "账号已注销");
             return m;
         });
-        api.route("show/popUp/windowList", r -> {
-            Coupons.Coupon c = state.coupons.expiring(r.user());
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("coupon", c == null ? null : Coupons.expireCoupon(c));
-            return ApiServer.ok(data);
-        });
         state.coupons.onGrant = (a, c) -> s.im.send(a.userId, Coupons.userCouponIq(a.userId, c));
     }
 

@@ -29,7 +29,8 @@ import java.util.Set;
  * claw stands.</li>
  * </ul>
  * Machine, room and doll ids are plain data, so other parts (the home's doll lists) can show the
- * same machines.
+ * same machines: the home catalogue's machines that are not set up here are added with their doll
+ * at cell (machineId mod {@link #FLOOR}, machineId / {@link #FLOOR} mod {@link #FLOOR}).
  */
 public class Machines {
 
@@ -68,14 +69,14 @@ public class Machines {
         public final int dollX, dollY;
         /** EnterRoomInfo.RoomInfo.videoType: 0 the machine's own stream, 1/2 live rooms, 5 TRTC. */
         public int videoType;
-        /** EnterRoomInfo.RoomInfo.roomType: 0 a plain claw room, 1 a room with chat and number cards. */
-        public int roomType;
         /** The dolls to choose from after a win, empty unless the machine is mixed. */
         public final List<Doll> mix = new ArrayList<>();
         /** isPutDoll: 0 none; else the player may call for the doll to be put back. */
         public int isPutDoll;
         /** 0 a doll to win; 2 a free trial. */
         public int dollType;
+        /** Side games (SideGames): catchType 6 fan-shang, 7 chips, 8 flip-card, 9 lucky bag; roomType 1 number cards (and the room's chat, RoomExtras). */
+        public int catchType, roomType;
         public int trials = 3, trialAward = 5;
         final Map<String, Integer> trialsUsed = new LinkedHashMap<>();
         public final Set<String> audience = new LinkedHashSet<>();
@@ -130,6 +131,8 @@ public class Machines {
         /** Won by the full guarantee. */
         public boolean guaranteed;
         public Integer chosenDollId;
+        /** What a side game puts into the result's hit: the prize won in place of the machine's doll, its attributes, children. */
+        public String dollName, dollIcon = "", hitCatchType = "0", hitAttributes = "", hitChildren = "";
 
         Game(String flow, State.Account account, Machine machine) {
             this.flow = flow;
@@ -159,8 +162,22 @@ public class Machines {
         add(new Machine("1002", "2002", 3002, "兔子挂件", 10, 2, 1)).videoType = 5;
         Machine mixed = add(new Machine("1003", "2003", 3003, "盲盒混合款", 30, 0, 1));
         mixed.mix.addAll(Arrays.asList(new Doll(3101, "粉色小兔", 30, 5), new Doll(3102, "蓝色小熊", 30, 3), new Doll(3103, "黄色小鸭", 30, 0)));
-        add(new Machine("1004", "2004", 3004, "免费体验机", 0, 0, 0)).dollType = 2;
+        add(new Machine("1099", "2099", 3099, "免费体验机", 0, 0, 0)).dollType = 2;
+        add(new Machine("1051", "2051", 3051, "星空一番赏", 30, 0, 0)).catchType = 6;
+        add(new Machine("1052", "2052", 3052, "萌宠翻翻卡", 20, 0, 0)).catchType = 8;
+        add(new Machine("1053", "2053", 3053, "数字刮刮卡", 10, 0, 0)).roomType = 1;
+        add(new Machine("1054", "2054", 3054, "幸运福袋机", 25, 0, 0)).catchType = 9;
+        add(new Machine("1055", "2055", 3055, "碎片小熊", 10, 0, 0)).catchType = 7;
     }
+
+    /** A machine of the home catalogue, unless one is set up in that room already. */
+    public synchronized void catalogue(String machineId, String roomId, int dollId, String name, int price) {
+        int id = Integer.parseInt(machineId);
+        byRoom.putIfAbsent(roomId, new Machine(machineId, roomId, dollId, name, price, id % FLOOR, id / FLOOR % FLOOR));
+    }
+
+    /** Told of each game won on a machine, before its result is sent (the side games pay their prizes here). */
+    public volatile java.util.function.Consumer<Game> onWin = g -> { };
 
     public synchronized Machine add(Machine m) {
         byRoom.put(m.roomId, m);
@@ -262,6 +279,7 @@ public class Machines {
         } else if (g.won) {
             g.catchId = "C" + g.flow.substring(1);
             byCatch.put(g.catchId, g);
+            onWin.accept(g);
         }
         if (m.audience.contains(g.userId)) {
             m.keptUntil = System.currentTimeMillis() + (g.resultCode == 537 ? holdSeconds : keepSeconds) * 1000L;

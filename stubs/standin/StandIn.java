@@ -22,12 +22,14 @@ public class StandIn {
 
     /** Each group of jobs adds its endpoints and IQ handlers from a file of its own, installed here. */
     public StandIn() {
+        HomeApi.install(this);
         ShopApi.install(this);
         PayApi.install(this);
         ShareApi.install(this);
         AccountApi.install(this);
         WebApi.install(this);
         RoomApi.install(this);
+        SideGamesApi.install(this);
         RoomExtrasApi.install(this);
     }
 

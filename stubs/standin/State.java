@@ -46,6 +46,11 @@ public class State {
     public final Machines machines = new Machines();
     /** The rooms' extras: their dolls' details, records, chat, guarantees, highlights (RoomExtrasApi). */
     public final RoomExtras extras = new RoomExtras();
+    /** The side games' pools, draws, chips and records (jobs 21–25). */
+    public final SideGames sideGames = new SideGames(this);
+
+    /** The home catalogue and what each account did there (jobs 6-10, 33). */
+    public final Home home = new Home();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -496,6 +497,41 @@ public final class Host {
         throw new AssertionError("nothing shows \"" + text + "\" on\n" + screen());
     }
 
+    /** Presses the back key: the newest open dialog takes it, else the top screen. */
+    public Activity back() {
+        pause();
+        Activity top = top();
+        List<Dialog> open = dialogs(top);
+        if (open.isEmpty()) {
+            top.onBackPressed();
+        } else {
+            open.get(open.size() - 1).onBackPressed();
+        }
+        settle();
+        return follow();
+    }
+
+    /** Presses the keyboard's action key (search, send, done) in a text field. */
+    public Activity submit(String idName) {
+        pause();
+        TextView field = (TextView) find(idName);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        settle();
+        return follow();
+    }
+
+    /** Scrolls a list (or any scrolling view) down by its height, as a user's swipe does. */
+    public void scroll(String idName) {
+        scroll(idName, 0, find(idName).getHeight());
+    }
+
+    /** Scrolls a list (or any scrolling view) by so many pixels across and down. */
+    public void scroll(String idName, int dx, int dy) {
+        pause();
+        find(idName).scrollBy(dx, dy);
+        settle();
+    }
+
     /** A user takes a moment between two taps. */
     private void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
@@ -540,14 +576,6 @@ public final class Host {
             }
         }
         throw new AssertionError("nothing shows \"" + text + "\" on\n" + screen());
-    }
-
-    /** The back key. */
-    public Activity back() {
-        pause();
-        top().onBackPressed();
-        settle();
-        return follow();
     }
 
     /** The web view (Android's, inside the app's own) on the top screen or its dialogs. */
@@ -744,11 +772,20 @@ public final class Host {
             collect(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), out);
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && !out.contains(dialog)) {
+            if (dialog.isShowing() && !out.contains(dialog) && shownOver(dialog, activity)) {
                 out.add(dialog);
             }
         }
         return out;
+    }
+
+    /** Whether a dialog shows over this screen: it was made for it (not for a screen below it). */
+    private static boolean shownOver(Dialog dialog, Activity activity) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == activity;
     }
 
     private static void collect(List<Fragment> fragments, List<Dialog> out) {

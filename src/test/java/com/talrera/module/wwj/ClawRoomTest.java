@@ -31,7 +31,7 @@ import standin.State;
 /**
  * Jobs 11, 12 and 37: a claw room over the stand-in's machines. Machine 1001 (room 2001) holds its
  * doll one cell right of the chute, 1002 (room 2002) elsewhere, 1003 (room 2003) a mix of dolls one
- * cell back; a game costs 20, 10 and 30 coins. 1004 (room 2004) is a free trial with its doll over
+ * cell back; a game costs 20, 10 and 30 coins. 1099 (room 2099) is a free trial with its doll over
  * the chute.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -172,14 +172,14 @@ public class ClawRoomTest {
 
     @Test
     public void aFreeTrialWinPaysItsAwardInsteadOfADoll() {
-        enterRoom("13910000008", "2004");
+        enterRoom("13910000008", "2099");
         host.tap("我知道了");
         start();
         host.touch("rl", 0.5f);
 
         assertTrue(host.screen(), host.screen().contains("体验奖励"));
         assertEquals(105, account("13910000008").coins);
-        assertEquals(2, machine("2004").trialsLeft(account("13910000008").userId));
+        assertEquals(2, machine("2099").trialsLeft(account("13910000008").userId));
     }
 
     /** The room resends a start the machine does not answer every 3 s, then gives it up. */
