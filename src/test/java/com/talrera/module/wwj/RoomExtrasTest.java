@@ -98,6 +98,11 @@ public class RoomExtrasTest {
     private Activity enterRoom(String phone, String roomId) {
         Activity home = host.signIn(phone);
         host.tap("我知道了");
+        return firstEntry(home, roomId);
+    }
+
+    /** Opens a room for the first time, past the joystick guide. */
+    private Activity firstEntry(Activity home, String roomId) {
         Activity room = openRoom(home, roomId);
         for (int i = 0; i < 3; i++) {
             host.tap("点击屏幕继续");
@@ -232,5 +237,72 @@ public class RoomExtrasTest {
         host.png("doll_catches");
         host.tap("用户须知");
         host.png("doll_notice");
+    }
+
+    @Test
+    public void anAppealOfTheRunningGameReachesTheServer() {
+        enterRoom("13912000007", "2076");
+        State.Account me = state().accountByPhone("13912000007");
+        host.click("a2c");
+        Machines.Game game = machine("2076").game;
+        host.click("pu");
+        host.png("appeal");
+        host.tap("画面卡顿");
+        host.type("ls", "爪子松了");
+        host.click("a0e");
+        assertEquals(Arrays.asList(game.flow, "2", "爪子松了", me.userId), state().extras.appeals.get(state().extras.appeals.size() - 1));
+        assertEquals("提交成功", host.toast());
+    }
+
+    @Test
+    public void anUnfinishedGameIsOfferedForRestoreOnTheNextStart() {
+        enterRoom("13912000008", "2077");
+        host.click("a2c");
+        Machines.Game game = machine("2077").game;
+        // The app is closed mid-game and started again.
+        host.finishAll();
+        Host.newProcess();
+        host = new Host();
+        host.launchApp();
+        assertTrue(host.screen(), host.screen().contains("您还有正在进行中的游戏，是否继续游戏？"));
+        host.png("game_restore");
+        host.click("positive");
+        assertTrue(host.screen(), host.top() instanceof WaWaLiveRoomActivity && host.screen().contains("续玩小鹿"));
+        assertTrue("the joystick of the running game", host.find("rl").isShown());
+        assertNull(game.won);
+    }
+
+    @Test
+    public void theRoomsGuidesShowOncePerUser() {
+        Activity room = enterRoom("13912000009", "2078");
+        host.png("play_guide");
+        host.click("img");
+        host.click("img");
+        assertTrue(host.screen(), host.dialogs(room).isEmpty());
+
+        Activity home = host.click("pv");
+        openRoom(home, "2078");
+        String again = host.screen();
+        assertFalse(again, again.contains("点击屏幕继续"));
+        assertTrue(again, host.dialogs(host.top()).isEmpty());
+    }
+
+    @Test
+    public void aHighlightOpensAndADeletedOneLeavesTheList() throws Exception {
+        Activity home = host.signIn("13912000010");
+        host.tap("我知道了");
+        State.Account me = state().accountByPhone("13912000010");
+        state().machines.grab(state().machines.start(me, machine("2075")));
+        firstEntry(home, "2075");
+
+        host.click("rp");
+        assertTrue(host.screen(), host.top() instanceof com.talrera.module.hightlight.HighlightVideoActivity);
+        host.png("highlights");
+        host.click("tv_my_highlight");
+        host.png("my_highlights");
+        host.find("rs").performLongClick();
+        host.click("r4");
+        assertEquals("删除成功", host.toast());
+        assertTrue(host.screen(), host.screen().contains("去抓娃娃生成你的高光时刻吧"));
     }
 }
