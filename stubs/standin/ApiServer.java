@@ -111,9 +111,9 @@ public class ApiServer {
         route("charge/userCharge/myAmount", this::myAmount);
     }
 
-    /** Adds or replaces the handler of a path (written without the leading slash). */
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Adds or replaces the handler of a path (written without the leading slash); returns the one replaced, or null. */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     public void start(int port) throws IOException {

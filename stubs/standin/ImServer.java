@@ -67,9 +67,9 @@ public class ImServer {
         this.state = state;
     }
 
-    /** Adds or replaces the handler of an iq namespace, or of "message:{type}". */
-    public void handle(String key, Handler handler) {
-        handlers.put(key, handler);
+    /** Adds or replaces the handler of an iq namespace, or of "message:{type}"; returns the one replaced, or null. */
+    public Handler handle(String key, Handler handler) {
+        return handlers.put(key, handler);
     }
 
     public void start(int port) throws IOException {

@@ -1,4 +1,4 @@
-/* Stand-in for the room server's extras (not part of the app): the reservation queue and its hand-off, the held machine's offers, the guarantee, the rooms' chat with its reports and mutes, answered from Machines, Payments and RoomExtras. */
+/* Stand-in for the room server's extras (not part of the app): the reservation queue and its hand-off, the held machine's offers, the guarantee, the rooms' chat with its reports and mutes, doll details, restore, appeals and highlights, answered from Machines, Payments and RoomExtras. */
 package standin;
 
 import static standin.ApiServer.fail;
@@ -30,7 +30,8 @@ import java.util.concurrent.TimeUnit;
  * <p>
  * Chat: a {@code <message type="groupchat">} line of an account in a room is kept as the room's
  * chat (the latest {@link RoomExtras#CHAT_KEPT} come with show/room/enter) and sent on to the rest of
- * the room; a muted account's line is dropped and it gets {@code jabber:iq:doll:shutUp} again. A
+ * the room (in an anchor's live room AnchorApi sends it on, and keeps its reports); a muted
+ * account's line is dropped and it gets {@code jabber:iq:doll:shutUp} again. A
  * moderator (RoomExtras.moderatorPhones) mutes or frees an account (game/anchor/muted), which then
  * gets {@code <iq><query xmlns="jabber:iq:doll:shutUp"><userid/><isMuted/></query></iq>}; anyone may
  * report a line (game/anchor/reportUser).
@@ -38,6 +39,11 @@ import java.util.concurrent.TimeUnit;
  * Dolls: show/room/dollInfo answers the doll's machine (name, price, score = price × 10), its
  * description and pictures (the plain-colour pictures of shop/image); game/gameRecord/all/list the
  * latest catches of all machines, newest first.
+ * <p>
+ * Restore, appeal, highlights: game/game/gameState answers the account's game still running;
+ * game/gameRecord/appealInfo and appeal take an appeal of the account's game, kept in RoomExtras;
+ * each won game is a highlight (show/room/highlight of its machine, show/room/myHighlight of its
+ * player until the player deletes it, show/room/delHighlight).
  */
 final class RoomExtrasApi {
 
@@ -50,6 +56,9 @@ final class RoomExtrasApi {
     private final State state;
     private final Machines machines;
     private final ImServer im;
+    /** The anchor rooms' chat and reports (AnchorApi), which live rooms keep using. */
+    private ImServer.Handler liveChat;
+    private ApiServer.Route liveReport;
     private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "standin-room-extras");
         t.setDaemon(true);
@@ -92,14 +101,14 @@ final class RoomExtrasApi {
         });
         api.route("game/game/holdMachineLog", x::holdLog);
         api.route("game/game/getGuaranteed", x::guaranteed);
-        s.im.handle("message:groupchat", x::chat);
+        x.liveChat = s.im.handle("message:groupchat", x::chat);
         api.route("user/user/speakCondition", x::speakCondition);
         api.route("game/anchor/queryMutedState", r -> {
             r.user();
             return ok(Map.of("muted", x.state.extras.muted(x.account(r.param("destUser")).userId) ? 1 : 2));
         });
         api.route("game/anchor/muted", x::mute);
-        api.route("game/anchor/reportUser", x::report);
+        x.liveReport = api.route("game/anchor/reportUser", x::report);
         api.route("show/room/dollInfo", x::dollInfo);
         api.route("game/gameRecord/all/list", x::catchRecords);
         api.route("game/game/gameState", x::gameState);
@@ -305,7 +314,7 @@ final class RoomExtrasApi {
     }
 
     /** A chat line: kept and sent on to the room, or refused for a muted account. */
-    private void chat(ImServer.Conn conn, org.w3c.dom.Element message) {
+    private void chat(ImServer.Conn conn, org.w3c.dom.Element message) throws Exception {
         Machines.Machine m = machines.room(message.getAttribute("roomid"));
         if (m == null) return;
         if (state.extras.muted(conn.userId)) {
@@ -318,6 +327,10 @@ final class RoomExtrasApi {
                 + esc(ApiServer.first(message.getAttribute("newstype"), "text")) + "\"><body>" + esc(ImServer.text(message, "body"))
                 + "</body></message>";
         state.extras.say(m.roomId, line);
+        if (liveChat != null && state.anchors.live(m.roomId) != null) {
+            liveChat.handle(conn, message);
+            return;
+        }
         List<String> audience;
         synchronized (machines) {
             audience = new ArrayList<>(m.audience);
@@ -350,7 +363,8 @@ final class RoomExtrasApi {
     }
 
     /** DollService.reportComment(reportedUserId, roomId, content, chatMessage, msgId): kept for the staff. */
-    private Object report(ApiServer.Request r) {
+    private Object report(ApiServer.Request r) throws Exception {
+        if (liveReport != null && state.anchors.live(r.param("roomId")) != null) return liveReport.handle(r);
         State.Account a = r.user();
         State.Account reported = account(r.param("reportedUserId"));
         state.extras.report(new RoomExtras.Report(a.userId, reported.userId, r.param("roomId"), r.param("content"),

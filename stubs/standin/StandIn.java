@@ -30,6 +30,7 @@ public class StandIn {
         WebApi.install(this);
         RoomApi.install(this);
         SideGamesApi.install(this);
+        AnchorApi.install(this);
         RoomExtrasApi.install(this);
     }
 

@@ -51,6 +51,8 @@ public class State {
 
     /** The home catalogue and what each account did there (jobs 6-10, 33). */
     public final Home home = new Home();
+    /** The anchors' lives in the rooms of video type 1 and 2, and their previews (job 26). */
+    public final Anchors anchors = new Anchors();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;
