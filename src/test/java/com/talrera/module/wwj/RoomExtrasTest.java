@@ -230,7 +230,7 @@ public class RoomExtrasTest {
 
         host.click("r5");
         String details = host.screen();
-        assertTrue(details, details.contains("详情熊猫") && details.contains("250积分") && details.contains("25金币/次"));
+        assertTrue(details, details.contains("抓中后可在我的娃娃中申请发货，满2件包邮") && details.contains("250积分") && details.contains("25金币/次"));
         host.png("doll_details");
         host.tap("抓中记录");
         assertTrue(host.screen(), host.screen().contains(winner.nick));
