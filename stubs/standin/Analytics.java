@@ -1,4 +1,4 @@
-/* Stand-in for the app's own servers and its upload host (not part of the app): what the analytics, logging and operator-banner jobs keep — goods events, reported events, hold-machine logs, uploaded files, log reports and the operator banners. */
+/* Stand-in for the app's own servers and its upload host (not part of the app): what the analytics, logging and operator-banner jobs keep — goods events, reported events, uploaded files, log reports and the operator banners. */
 package standin;
 
 import java.nio.charset.StandardCharsets;
@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Rules: a goods event is kept once per requestId (the app sends a failed one again with the same
- * id), with the goods ids of its eventData; reported events and hold-machine logs are kept in the
+ * id), with the goods ids of its eventData; reported events are kept in the
  * order they come. The upload host takes a file only with an upload token this server issued
  * (Qiniu's form: access key, HMAC-SHA1 of the encoded put policy, the policy naming the bucket and
  * a deadline) and keeps it under its key, or under its SHA-1 when none is given. A log report names
@@ -63,8 +63,6 @@ public class Analytics {
     public final List<GoodsEvent> goodsEvents = new ArrayList<>();
     /** Events reported by each account (service/dotStatistics/report typeEvent; client/dot as "dot type id"). */
     private final Map<String, List<String>> events = new HashMap<>();
-    /** Hold-machine logs by game flow. */
-    private final Map<String, List<String>> holdLogs = new HashMap<>();
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** Uploaded log files reported by each account. */
     private final Map<String, List<String>> logReports = new HashMap<>();
@@ -105,14 +103,6 @@ public class Analytics {
 
     public synchronized List<String> events(String userId) {
         return new ArrayList<>(events.getOrDefault(userId, new ArrayList<>()));
-    }
-
-    synchronized void holdLog(String flow, String logList) {
-        holdLogs.computeIfAbsent(flow, k -> new ArrayList<>()).add(logList);
-    }
-
-    public synchronized List<String> holdLogs(String flow) {
-        return new ArrayList<>(holdLogs.getOrDefault(flow, new ArrayList<>()));
     }
 
     // ---- uploads and log reports ----

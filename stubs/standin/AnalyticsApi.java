@@ -37,12 +37,6 @@ final class AnalyticsApi {
             data.event(r.user().userId, "dot " + r.param("type") + " " + r.param("id"));
             return ApiServer.ok(null);
         });
-        // DollService.sendHoldMachineLog(flow, logList): the codes of a held machine, comma-joined.
-        api.route("game/game/holdMachineLog", r -> {
-            r.user();
-            data.holdLog(r.param("flow"), r.param("logList"));
-            return ApiServer.ok(null);
-        });
         // App.qiNiuUploadUrl (UploadApi: type, ext, bucket, filePath): QiniuInfo {code, msg, token}.
         api.route("common/qiniu_token", r -> {
             Map<String, Object> info = new LinkedHashMap<>();

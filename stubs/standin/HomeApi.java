@@ -53,7 +53,6 @@ public final class HomeApi {
         api.route("show/popUp/gameDebut", h::gameGuide);
         api.route("show/popUp/registerAward", h::none);
         api.route("charge/userCharge/regAwardInfo", h::none);
-        api.route("game/game/gameState", h::none);
         api.route("service/Ad/popUp", r -> ok(r, map("adList", list(), "popUpList", list(), "floatList", list())));
         api.route("show/popUp/memberReward", r -> ok(r, map("rewardPopUpVos", list())));
         api.route("charge/userCharge/tomorrowInfo", r -> ok(r, map("list", list())));

@@ -31,6 +31,7 @@ public class StandIn {
         RoomApi.install(this);
         SideGamesApi.install(this);
         AnchorApi.install(this);
+        RoomExtrasApi.install(this);
         AnalyticsApi.install(this);
     }
 

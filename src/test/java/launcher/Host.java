@@ -172,10 +172,14 @@ public final class Host {
         return click("tv_login");
     }
 
+    /** Android gives the window focus to a screen once its window is shown (attached; not while frames are paused). */
+    private static ActivityController<? extends Activity> focused(ActivityController<? extends Activity> controller) {
+        return controller.get().getWindow().getDecorView().isAttachedToWindow() ? controller.windowFocusChanged(true) : controller;
+    }
+
     /** Starts an activity the way the launcher icon does, then lets the app run. */
     public Activity launch(Class<? extends Activity> type, Intent intent) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
-        started.add(controller);
+        started.add(focused(Robolectric.buildActivity(type, intent).setup()));
         settle();
         return follow();
     }
@@ -229,7 +233,7 @@ public final class Host {
                     below.pause().windowFocusChanged(false);
                     covered.add(below);
                 }
-                started.add(Robolectric.buildActivity(type, next).setup().windowFocusChanged(true));
+                started.add(focused(Robolectric.buildActivity(type, next).setup()));
             }
             settle();
         }
@@ -249,7 +253,7 @@ public final class Host {
         }
         ActivityController<? extends Activity> top = controller(top());
         if (ended && top != null && covered.remove(top)) {
-            top.resume().windowFocusChanged(true);
+            focused(top.resume());
             settle();
         }
     }
@@ -587,6 +591,23 @@ public final class Host {
             }
         }
         throw new AssertionError("no notification \"" + title + "\"");
+    }
+
+    /** Holds a finger on the visible view that shows this text (or its nearest long-clickable parent). */
+    public Activity longPress(String text) {
+        pause();
+        for (View root : windows(top())) {
+            View view = withText(root, text);
+            if (view != null) {
+                while (!view.isLongClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performLongClick();
+                settle();
+                return follow();
+            }
+        }
+        throw new AssertionError("nothing shows \"" + text + "\" on\n" + screen());
     }
 
     /** A tap at the top corner of the topmost dialog's window, beside its card (which closes a dialog that closes so). */
