@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrera.bean.MainDolls;
+import com.talrera.module.common.adapter.RecyclerAdapter;
 import com.talrera.view.LoopViewPager;
 import com.talrera.view.weiget.LoopAdapter;
 
@@ -68,7 +69,9 @@ public class HomePageTest {
 
         String screen = host.screen();
         for (Home.Category c : home.categories) assertTrue(screen, screen.contains(c.name));
-        assertTrue(screen, screen.contains("新人福利") && screen.contains("第7天") && screen.contains("100"));
+        assertTrue(screen, screen.contains("新人福利") && screen.contains("待领取") && screen.contains("100"));
+        // the sign-in row scrolls (to today): the days out of sight are the row's too
+        assertEquals(Home.SIGN_DAYS, ((RecyclerAdapter<?>) ((RecyclerView) host.find("a1e")).getAdapter()).getDataSize());
         LoopViewPager banners = (LoopViewPager) host.find("ck");
         assertEquals(home.banners.size(), ((LoopAdapter<?>) banners.getAdapter()).getShowingCount());
         assertTrue(grid().size() >= 10);
