@@ -14,7 +14,8 @@ import java.util.Set;
  * 1074 (room 2074) is a room with chat (roomType 1 on video, as chat rooms are); 1075 (room 2075)
  * has its doll over the chute (every catch wins) and a description with pictures; 1076 (room 2076)
  * and 1077 (room 2077) are plain machines for appeals and restored games; 1078 (room 2078) has a
- * play type (71) with a guide.
+ * play type (71) with a guide; 1079 (room 2079) is a picture machine (catchType 11), whose results a
+ * player may have judged by a snapshot of the game.
  */
 public class RoomExtras {
 
@@ -42,6 +43,8 @@ public class RoomExtras {
     public final List<List<String>> appeals = new ArrayList<>();
     /** Why a game may be appealed (appealCatalog); a reason's id is its place from 1. */
     public final List<String> appealReasons = List.of("爪子无力", "画面卡顿");
+    /** Snapshots sent for judgement (game/game/submitPicture): flow, the uploaded picture's key, the account. */
+    public final List<List<String>> pictures = new ArrayList<>();
     /** Flows of won games (highlights) their players deleted from their own list. */
     final Set<String> deletedHighlights = new java.util.HashSet<>();
     /** Play types of their own that come with a guide (show/play/playIntroduce), by machine id. */
@@ -59,6 +62,10 @@ public class RoomExtras {
 
     synchronized void appeal(List<String> appeal) {
         appeals.add(appeal);
+    }
+
+    synchronized void picture(List<String> picture) {
+        pictures.add(picture);
     }
 
     public synchronized List<String> chat(String roomId) {
@@ -101,5 +108,6 @@ public class RoomExtras {
         machines.add(new Machines.Machine("1077", "2077", 3077, "续玩小鹿", 10, 4, 4));
         machines.add(new Machines.Machine("1078", "2078", 3078, "教程小鸡", 10, 4, 4));
         guidePlayTypes.put("1078", 71);
+        machines.add(new Machines.Machine("1079", "2079", 3079, "猜图小狐", 10, 4, 4)).catchType = 11;
     }
 }

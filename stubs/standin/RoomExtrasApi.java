@@ -1,4 +1,4 @@
-/* Stand-in for the room server's extras (not part of the app): the reservation queue and its hand-off, the held machine's offers, the guarantee, the rooms' chat with its reports and mutes, doll details, restore, appeals and highlights, answered from Machines, Payments and RoomExtras. */
+/* Stand-in for the room server's extras (not part of the app): the reservation queue and its hand-off, the held machine's offers, the guarantee, the rooms' chat with its reports and mutes, doll details, restore, appeals, picture judgements and highlights, answered from Machines, Payments and RoomExtras. */
 package standin;
 
 import static standin.ApiServer.fail;
@@ -42,6 +42,8 @@ import java.util.concurrent.TimeUnit;
  * <p>
  * Restore, appeal, highlights: game/game/gameState answers the account's game still running;
  * game/gameRecord/appealInfo and appeal take an appeal of the account's game, kept in RoomExtras;
+ * game/game/submitPicture takes the snapshot of the account's game (a file on the upload host) for
+ * judgement, kept there too;
  * each won game is a highlight (show/room/highlight of its machine, show/room/myHighlight of its
  * player until the player deletes it, show/room/delHighlight).
  */
@@ -114,6 +116,7 @@ final class RoomExtrasApi {
         api.route("game/game/gameState", x::gameState);
         api.route("game/gameRecord/appealInfo", x::appealInfo);
         api.route("game/gameRecord/appeal", x::appeal);
+        api.route("game/game/submitPicture", x::submitPicture);
         api.route("show/room/highlight", r -> x.highlights(r, r.param("machineId"), null));
         api.route("show/room/myHighlight", r -> x.highlights(r, null, r.user().userId));
         api.route("show/room/delHighlight", x::deleteHighlight);
@@ -222,6 +225,16 @@ final class RoomExtrasApi {
         int reason = ApiServer.parseInt(r.param("reasonId"), 0);
         if (reason < 1 || reason > state.extras.appealReasons.size()) return fail(State.BAD_PARAM, "请选择申诉理由");
         state.extras.appeal(List.of(g.flow, String.valueOf(reason), ApiServer.first(r.param("desc"), ""), a.userId));
+        return ok(null);
+    }
+
+    /** DollService.reqSendGamePicture(flow, picture): the key of a snapshot on the upload host, kept for judgement. */
+    private Object submitPicture(ApiServer.Request r) {
+        State.Account a = r.user();
+        Machines.Game g = machines.game(r.param("flow"));
+        if (g == null || !g.userId.equals(a.userId)) return fail(State.BAD_PARAM, "游戏不存在");
+        if (state.analytics.uploaded(r.param("picture")) == null) return fail(State.BAD_PARAM, "截图未上传");
+        state.extras.picture(List.of(g.flow, r.param("picture"), a.userId));
         return ok(null);
     }
 

@@ -2,6 +2,7 @@ package com.talrera.module.wwj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +28,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 
 import launcher.Host;
 import standin.Machines;
@@ -34,7 +36,7 @@ import standin.RoomExtras;
 import standin.State;
 
 /**
- * Jobs 13–15, 20, 27, 28 and 39: the room's extras on the stand-in's machines of RoomExtras. Other
+ * Jobs 12 (picture judgement), 13–15, 20, 27, 28 and 39: the room's extras on the stand-in's machines of RoomExtras. Other
  * players are accounts of the stand-in that send their requests as another phone would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -252,6 +254,27 @@ public class RoomExtrasTest {
         host.click("a0e");
         assertEquals(Arrays.asList(game.flow, "2", "爪子松了", me.userId), state().extras.appeals.get(state().extras.appeals.size() - 1));
         assertEquals("提交成功", host.toast());
+    }
+
+    @Test
+    public void aPictureJudgementSendsTheGamesSnapshotThroughTheUploadHostToTheServer() {
+        enterRoom("13912000011", "2079");
+        State.Account me = state().accountByPhone("13912000011");
+        host.click("a2c");
+        Machines.Game game = machine("2079").game;
+        host.touch("rl", 0.5f);
+        host.png("picture_catch");
+        host.touch("出货说明", 0.5f, 0.5f);
+        host.png("picture_detail");
+        host.back();
+
+        host.tap("截图判定");
+        host.png("picture_sure");
+        for (int i = 0; i < 5 && state().extras.pictures.isEmpty(); i++) host.settle();
+        List<String> picture = state().extras.pictures.get(state().extras.pictures.size() - 1);
+        assertEquals(Arrays.asList(game.flow, me.userId), Arrays.asList(picture.get(0), picture.get(2)));
+        assertNotNull(state().analytics.uploaded(picture.get(1)));
+        assertEquals("截图成功，已提交", host.toast());
     }
 
     @Test
