@@ -19,41 +19,19 @@ import com.talrera.module.base.MiniDialogActivity;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import launcher.Host;
+import launcher.AppTest;
 
 /** Job 18: the mini-program host opens a page, and an event of the mini program reaches its handler. */
 @RunWith(RobolectricTestRunner.class)
-public class MiniProgramTest {
+public class MiniProgramTest extends AppTest {
 
     private static final String APPID = "__UNI__5F2A0B1";
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
 
     @Test
     public void theTeenModePopupOpensItsPageAndTheMiniProgramsEventsReachTheirHandlers() {

@@ -9,40 +9,19 @@ import android.os.Build;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.main.WebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import launcher.AppTest;
 import launcher.Host;
 import pushservice.PushService;
 import standin.State;
 
 /** Job 36: push registers at start, the login sends its token, and a tapped message opens its page. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class PushTest extends AppTest {
 
     @Test
     public void theLoginSendsThePushTokenAndATappedMessageOpensItsPage() {

@@ -30,14 +30,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import launcher.AppTest;
 import launcher.Host;
 import standin.Analytics;
 import standin.Machines;
@@ -45,26 +43,7 @@ import standin.State;
 
 /** Job 41: goods analytics, reported events and game logs, the log upload, crashes, operator banners. */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class AnalyticsTest extends AppTest {
 
     private static Analytics analytics() {
         return Host.server().state.analytics;

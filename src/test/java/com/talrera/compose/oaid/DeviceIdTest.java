@@ -9,37 +9,16 @@ import com.talrera.module.app.App;
 import com.talrera.module.main.LoginActivity;
 import com.talrera.util.APPUtils;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import launcher.AppTest;
 import launcher.Host;
 
 /** Job 2's device id: the OAID SDK wants its certificate, the app fetches it from the server, then takes the OAID. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceIdTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class DeviceIdTest extends AppTest {
 
     @Test
     public void theStartTakesTheOaidOnceTheServersCertificateIsLoaded() {

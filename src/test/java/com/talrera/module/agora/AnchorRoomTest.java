@@ -12,13 +12,11 @@ import com.talrera.module.main.HomeActivity;
 import com.talrera.module.wwj.WaWaLiveRoomActivity;
 import com.talrera.util.APPUtils;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import launcher.AppTest;
 import launcher.Host;
 import standin.Anchors;
 import standin.Machines;
@@ -30,26 +28,7 @@ import standin.State;
  * gift 10 coins; room 2062 (video type 2) is 阿杰主播's, with a free lucky bag of one 20-coin prize.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AnchorRoomTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class AnchorRoomTest extends AppTest {
 
     private static State.Account account(String phone) {
         return Host.server().state.accountByPhone(phone);

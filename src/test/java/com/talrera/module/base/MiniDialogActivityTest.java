@@ -19,40 +19,18 @@ import com.talrera.util.WebShareParam;
 
 import java.io.Serializable;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import launcher.Host;
+import launcher.AppTest;
 
 /**
  * Job 18: MiniDialogActivity, which the mini-program host opens over a running mini program, shows
  * the dialog of each position from the intent BaseActivity builds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MiniDialogActivityTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class MiniDialogActivityTest extends AppTest {
 
     @Test
     public void eachPositionShowsItsDialog() {

@@ -8,38 +8,17 @@ import static org.junit.Assert.fail;
 import com.talrera.module.main.LoginActivity;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import launcher.AppTest;
 import launcher.Host;
 import standin.State;
 
 /** Job 5: a session the server ends sends the user back to login. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class SessionTest extends AppTest {
 
     private void waitFor(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {

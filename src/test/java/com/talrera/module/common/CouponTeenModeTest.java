@@ -9,40 +9,19 @@ import com.talrera.module.account.Account;
 
 import java.util.HashMap;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
+import launcher.AppTest;
 import launcher.Host;
 import standin.Coupons;
 import standin.State;
 
 /** Jobs 17 and 38: the coupon popups of home, and teen mode. */
 @RunWith(RobolectricTestRunner.class)
-public class CouponTeenModeTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class CouponTeenModeTest extends AppTest {
 
     private void waitFor(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {

@@ -12,9 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talrera.module.main.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,30 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import launcher.AppTest;
 import launcher.Host;
 
 /** Job 7: the home popup queue, filled by the requests HomeActivity makes. */
 @RunWith(RobolectricTestRunner.class)
-public class HomePopupTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class HomePopupTest extends AppTest {
 
     @Test
     public void queuedPopupsShowOneAfterAnotherAndTheServerKeepsThemShown() {

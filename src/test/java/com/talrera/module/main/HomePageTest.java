@@ -15,38 +15,17 @@ import com.talrera.view.weiget.LoopAdapter;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import launcher.AppTest;
 import launcher.Host;
 import standin.Home;
 
 /** Job 6: the claw home page — categories, banners, the doll grid and its pages, the tab bar. */
 @RunWith(RobolectricTestRunner.class)
-public class HomePageTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class HomePageTest extends AppTest {
 
     /** A new account's first home, with its popups closed: teen mode, the activities, the game guide. */
     public static Activity toHome(Host host, String phone) {

@@ -3,37 +3,15 @@ package com.talrera.module.main;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import launcher.Host;
+import launcher.AppTest;
 
 /** Job 9: searching dolls from the home page's search box (SearchActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class SearchTest extends AppTest {
 
     @Test
     public void searchFindsADollByNameAndShowsTheEmptyStateForNoMatch() {

@@ -9,41 +9,20 @@ import android.content.pm.PackageInfo;
 
 import com.talrera.module.myinfo.MarkRecordActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
+import launcher.AppTest;
 import launcher.Host;
 import standin.Shops;
 import standin.State;
 
 /** Job 31: the shop-finder face — shop list and filters, search, details, check-in, favourites, join a shop. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopFaceTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class ShopFaceTest extends AppTest {
 
     /** Signs in with a new account that the server gives the shop-finder face. */
     private State.Account shopFace(String phone) {

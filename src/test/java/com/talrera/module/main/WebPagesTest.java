@@ -24,39 +24,18 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
+import launcher.AppTest;
 import launcher.Host;
 import standin.State;
 
 /** Jobs 34 and 35: web pages in the tabs and in WebViewActivity, the "client" bridge, app:// links, the agreements. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class WebPagesTest extends AppTest {
 
     /** Signs in and opens a web tab of home; returns its page. */
     private String webTab(String phone, String tab) {

@@ -16,9 +16,6 @@ import com.talrera.module.main.PhoneLoginActivity;
 import com.talrera.module.myinfo.personalinfo.CancelAccountActivity;
 import com.talrera.module.myinfo.settings.SettingsActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,32 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import com.alibaba.fastjson.JSONObject;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
+import launcher.AppTest;
 import launcher.Host;
 import openplatform.OpenPlatform;
 import standin.State;
 
 /** Jobs 30 and 32: my info (the 我的 web tab), the profile, settings, logout and cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
-public class MyInfoTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class MyInfoTest extends AppTest {
 
     /** Signs in and opens the 我的 tab; returns its page. */
     private String mineTab(String phone) {

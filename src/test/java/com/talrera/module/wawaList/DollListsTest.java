@@ -13,38 +13,17 @@ import com.talrera.module.main.HomePageTest;
 import com.talrera.module.wwj.WaWaLiveRoomActivity;
 import com.talrera.util.APPUtils;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import launcher.AppTest;
 import launcher.Host;
 import standin.Home;
 
 /** Job 10: a topic's dolls (SpecialTopicActivity) and a doll's machines (WaWaListActivity), into a room. */
 @RunWith(RobolectricTestRunner.class)
-public class DollListsTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class DollListsTest extends AppTest {
 
     @Test
     public void aTopicShowsTheServersDolls() {

@@ -13,9 +13,6 @@ import android.widget.TextView;
 import com.talrera.bean.other.WaWaListInfo;
 import com.talrera.module.main.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Arrays;
 
+import launcher.AppTest;
 import launcher.Host;
 import standin.Machines;
 import standin.RoomApi;
@@ -35,26 +33,7 @@ import standin.State;
  * the chute.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClawRoomTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class ClawRoomTest extends AppTest {
 
     private static State.Account account(String phone) {
         return Host.server().state.accountByPhone(phone);

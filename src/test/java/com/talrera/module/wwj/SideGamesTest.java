@@ -15,9 +15,6 @@ import com.talrera.bean.other.WaWaListInfo;
 import com.talrera.module.app.App;
 import com.talrera.module.base.MiniDialogActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import launcher.AppTest;
 import launcher.Host;
 import standin.Machines;
 import standin.Payments;
@@ -39,26 +37,7 @@ import standin.State;
  * doll over the chute, so a catch where the claw starts wins.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SideGamesTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class SideGamesTest extends AppTest {
 
     private static State.Account account(String phone) {
         return Host.server().state.accountByPhone(phone);

@@ -8,37 +8,15 @@ import android.widget.TextView;
 import com.talrera.module.main.HomePageTest;
 import com.talrera.module.main.WebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import launcher.Host;
+import launcher.AppTest;
 
 /** Job 33: the messages the server sends over IM, kept and listed by the message centre. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageCenterTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class MessageCenterTest extends AppTest {
 
     @Test
     public void theMessageCentreListsStoredMessagesWithTheirUnreadCounts() {
