@@ -13,11 +13,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.talrera.bean.other.WaWaListInfo;
 import com.talrera.module.base.SmartOperatorFragment;
 import com.talrera.module.main.HomeActivity;
 import com.talrera.module.main.HomePageTest;
-import com.talrera.module.wwj.WaWaLiveRoomActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +37,6 @@ import launcher.AppTest;
 import launcher.Host;
 import standin.Analytics;
 import standin.Machines;
-import standin.State;
 
 /** Job 41: goods analytics, reported events and game logs, the log upload, crashes, operator banners. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +44,6 @@ public class AnalyticsTest extends AppTest {
 
     private static Analytics analytics() {
         return Host.server().state.analytics;
-    }
-
-    private static State.Account account(String phone) {
-        return Host.server().state.accountByPhone(phone);
     }
 
     /** The first category's page is MainWawaFragment, which takes no click ticket; the other categories' pages (here 潮玩, category 6) do. */
@@ -80,14 +73,8 @@ public class AnalyticsTest extends AppTest {
     public void aGameReportsItsPlayAndAMissLeftToTimeOutSendsTheGiveUpLog() {
         Activity home = host.signIn("13900020002");
         host.tap("我知道了");
-        Machines.Machine machine = Host.server().state.machines.room("2002");
-        WaWaListInfo doll = new WaWaListInfo();
-        doll.roomId = "2002";
-        doll.dollId = machine.dollId;
-        WaWaLiveRoomActivity.start(home, doll);
-        host.settle();
-        host.follow();
-        for (int i = 0; i < 3; i++) host.tap("点击屏幕继续");
+        Machines.Machine machine = machine("2002");
+        firstEntry(home, "2002");
 
         host.click("a2c");
         host.touch("rl", 0.5f);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -24,9 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
+import launcher.AppTest;
 import launcher.Host;
 import standin.Tracker;
 
@@ -44,28 +42,14 @@ import standin.Tracker;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BugReportToolTest {
+public class BugReportToolTest extends AppTest {
 
     private static final String ENTRY = "Bugtags 缺陷上报";
-    private Host host;
     private Tracker tracker;
 
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
     @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
+    public void tracker() {
         tracker = Host.server().state.tracker;
-    }
-
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
     }
 
     @Test

@@ -12,39 +12,23 @@ import com.talrera.module.app.AppConfig;
 import com.talrera.module.main.WebViewActivity;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import launcher.AppTest;
 import launcher.Host;
 import openplatform.OpenPlatform;
 import standin.State;
 
 /** Douyin: signing in to Douyin from the profile dialog and its callback, and the Douyin gift popup. */
 @RunWith(RobolectricTestRunner.class)
-public class DouyinTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
+public class DouyinTest extends AppTest {
 
     @After
-    public void endProcess() {
+    public void platformNotCancelled() {
         OpenPlatform.cancelled = false;
-        host.finishAll();
-        Host.newProcess();
     }
 
     @Test

@@ -11,37 +11,21 @@ import com.talrera.module.app.AppConfig;
 import com.talrera.module.main.WebViewActivity;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import launcher.AppTest;
 import launcher.Host;
 import openplatform.OpenPlatform;
 
 /** Job 29: a web page's share goes through the share dialog to WeChat, and the server records it. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
+public class ShareTest extends AppTest {
 
     @After
-    public void endProcess() {
+    public void platformNotCancelled() {
         OpenPlatform.cancelled = false;
-        host.finishAll();
-        Host.newProcess();
     }
 
     @Test

@@ -9,30 +9,21 @@ import com.talrera.module.main.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import launcher.AppTest;
 import launcher.Host;
 import openplatform.OpenPlatform;
 import standin.State;
 
 /** Job 3: WeChat and QQ login from the login screen, through the platforms' sign-in services. */
 @RunWith(RobolectricTestRunner.class)
-public class ThirdPartyLoginTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
+public class ThirdPartyLoginTest extends AppTest {
 
     @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
+    public void toLoginScreen() {
         host.launchApp();
         host.tap("同意");
         host.tap("允许");
@@ -40,10 +31,8 @@ public class ThirdPartyLoginTest {
     }
 
     @After
-    public void endProcess() {
+    public void platformNotCancelled() {
         OpenPlatform.cancelled = false;
-        host.finishAll();
-        Host.newProcess();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.talrera.bean.other.WaWaListInfo;
 import com.talrera.module.main.HomeActivity;
 import com.talrera.module.wwj.WaWaLiveRoomActivity;
 import com.talrera.util.APPUtils;
@@ -20,7 +19,6 @@ import launcher.AppTest;
 import launcher.Host;
 import standin.Anchors;
 import standin.Machines;
-import standin.State;
 
 /**
  * Job 26: the anchor live rooms of the stand-in (Anchors). Room 2061 (video type 1, machine 1061,
@@ -30,16 +28,8 @@ import standin.State;
 @RunWith(RobolectricTestRunner.class)
 public class AnchorRoomTest extends AppTest {
 
-    private static State.Account account(String phone) {
-        return Host.server().state.accountByPhone(phone);
-    }
-
     private static Anchors.Live live(String roomId) {
         return Host.server().state.anchors.live(roomId);
-    }
-
-    private static Machines.Machine machine(String roomId) {
-        return Host.server().state.machines.room(roomId);
     }
 
     private String text(String idName) {
@@ -47,22 +37,17 @@ public class AnchorRoomTest extends AppTest {
     }
 
     /** Signs in, opens the room as the app does (WaWaLiveRoomActivity.start) and closes the first-visit microphone notice. */
-    private Activity enterRoom(String phone, String roomId) {
+    private Activity enterAnchorRoom(String phone, String roomId) {
         Activity home = host.signIn(phone);
         host.tap("我知道了");
-        WaWaListInfo doll = new WaWaListInfo();
-        doll.roomId = roomId;
-        doll.dollId = machine(roomId).dollId;
-        WaWaLiveRoomActivity.start(home, doll);
-        host.settle();
-        host.follow();
+        openRoom(home, roomId);
         assertTrue(host.screen(), host.screen().contains("互动直播权限"));
         return host.tapOutside();
     }
 
     @Test
     public void theAnchorRoomShowsTheAnchorTheAudienceAndTheCoins() {
-        Activity room = enterRoom("13914000001", "2061");
+        Activity room = enterAnchorRoom("13914000001", "2061");
 
         assertTrue(host.screen(), room instanceof WawaLiveAgoraActivity);
         assertEquals("小美陪你抓娃娃", text("ac4"));
@@ -79,7 +64,7 @@ public class AnchorRoomTest extends AppTest {
 
     @Test
     public void aGiftReachesTheAnchorAndPaysFromTheCoins() {
-        enterRoom("13914000002", "2061");
+        enterAnchorRoom("13914000002", "2061");
         int before = live("2061").popularity;
         host.click("se");
         host.click("rk");
@@ -97,7 +82,7 @@ public class AnchorRoomTest extends AppTest {
 
     @Test
     public void aTapOnTheVideoIsALikeTheServerCounts() {
-        enterRoom("13914000003", "2061");
+        enterAnchorRoom("13914000003", "2061");
         String popularity = "人气值：" + (live("2061").popularity + 1);
 
         host.touch("gg", 0.5f);
@@ -112,7 +97,7 @@ public class AnchorRoomTest extends AppTest {
 
     @Test
     public void aLuckyBagIsJoinedAndItsDrawShowsTheWin() {
-        enterRoom("13914000004", "2062");
+        enterAnchorRoom("13914000004", "2062");
         host.click("rh");
         assertTrue(host.screen(), host.screen().contains("参与可得20金币，共1个机会"));
 
@@ -128,7 +113,7 @@ public class AnchorRoomTest extends AppTest {
 
     @Test
     public void aBagsPrizesGoToTheEarliestJoinersSoALaterOneMisses() {
-        enterRoom("13914000010", "2062");
+        enterAnchorRoom("13914000010", "2062");
         Anchors anchors = Host.server().state.anchors;
         Anchors.Bag bag = anchors.openBag(live("2062"));
         // Another viewer took the bag's one prize by joining first.
@@ -145,7 +130,7 @@ public class AnchorRoomTest extends AppTest {
 
     @Test
     public void aGameIsPlayedOverTheLiveAsInTheClawRoom() {
-        Activity room = enterRoom("13914000005", "2061");
+        Activity room = enterAnchorRoom("13914000005", "2061");
         host.click("fn");
         host.answerPermissions(true);
         assertTrue("the joystick shows", host.find("a2a").isShown());
@@ -165,7 +150,7 @@ public class AnchorRoomTest extends AppTest {
 
     @Test
     public void whenTheAnchorForbidsTheMicrophoneItCannotBeTurnedOn() {
-        enterRoom("13914000006", "2062");
+        enterAnchorRoom("13914000006", "2062");
         try {
             Host.server().state.anchors.banMic("2062", true);
             host.settle();
@@ -181,7 +166,7 @@ public class AnchorRoomTest extends AppTest {
 
     @Test
     public void theLiveEndClosesTheRoom() {
-        enterRoom("13914000007", "2062");
+        enterAnchorRoom("13914000007", "2062");
 
         Host.server().state.anchors.endLive("2062");
         host.settle();
@@ -194,7 +179,7 @@ public class AnchorRoomTest extends AppTest {
 
     @Test
     public void aCommentIsReportedToTheServer() {
-        enterRoom("13914000008", "2061");
+        enterAnchorRoom("13914000008", "2061");
         host.tap("小美主播：欢迎" + account("13914000008").nick + "来到直播间,抓中有惊喜!");
         host.tap("举报");
         host.type("et_reason", "广告");

@@ -20,14 +20,13 @@ import com.talrera.module.main.WebViewActivity;
 import com.talrera.util.APPUtils;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import launcher.AppTest;
 import launcher.Host;
 import paysdk.PaySdk;
 import standin.Payments;
@@ -38,30 +37,16 @@ import standin.State;
  * shows, an order on the pay server, the payment SDK's answer, the query, and what the app shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BuyCoinsTest {
+public class BuyCoinsTest extends AppTest {
 
     private static final String UNPAID = "请求超时！若您已成功支付，却始终未收到充值到账信息，可向我们反馈。";
 
-    private Host host;
     private final StringBuilder seen = new StringBuilder();
 
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
     @After
-    public void endProcess() {
+    public void noProvider() {
         PaySdk.setProvider(null);
         Payment.setProvider(null);
-        host.finishAll();
-        Host.newProcess();
     }
 
     /** Home after a new install's sign-in, with the server's popups closed (teen mode, the activities, the game guide). */
@@ -105,10 +90,6 @@ public class BuyCoinsTest {
         manager.push(new HomeDialogManager.DialogModel(popup, type));
         manager.run();
         host.settle();
-    }
-
-    private static State.Account account(String phone) {
-        return Host.server().state.accountByPhone(phone);
     }
 
     @Test

@@ -4,37 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import launcher.AppTest;
 import launcher.Host;
 import standin.Home;
 import standin.State;
 
 /** Job 8: the newcomers' daily sign-in on the home page (MainWawaFragment, MainSignDialog). */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
+public class SignInTest extends AppTest {
 
     @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
+    public void resetDay() {
         Host.server().state.home.dayShift = 0;
     }
 

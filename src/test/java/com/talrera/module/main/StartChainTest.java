@@ -7,39 +7,17 @@ import static org.junit.Assert.assertTrue;
 import com.talrera.module.app.App;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import launcher.AppTest;
 import launcher.Host;
 import standin.State;
 
 /** Jobs 1–5: start-up with the user notice, phone login, wrong input, a second start, token re-login. */
 @RunWith(RobolectricTestRunner.class)
-public class StartChainTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
-
-    @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
-    }
-
-    /** Screens left open would keep their timers running into the next test. */
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
+public class StartChainTest extends AppTest {
 
     /** A new install up to the login screen. */
     private void toLoginScreen() {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.talrera.bean.other.WaWaListInfo;
 import com.talrera.module.main.HomeActivity;
 
 import org.junit.Test;
@@ -21,10 +20,8 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import launcher.AppTest;
-import launcher.Host;
 import standin.Machines;
 import standin.RoomApi;
-import standin.State;
 
 /**
  * Jobs 11, 12 and 37: a claw room over the stand-in's machines. Machine 1001 (room 2001) holds its
@@ -34,30 +31,6 @@ import standin.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClawRoomTest extends AppTest {
-
-    private static State.Account account(String phone) {
-        return Host.server().state.accountByPhone(phone);
-    }
-
-    private static Machines.Machine machine(String roomId) {
-        return Host.server().state.machines.room(roomId);
-    }
-
-    /** Signs in, then opens the machine's room the way the app does (WaWaLiveRoomActivity.start), past the joystick guide. */
-    private Activity enterRoom(String phone, String roomId) {
-        Activity home = host.signIn(phone);
-        host.tap("我知道了");
-        WaWaListInfo doll = new WaWaListInfo();
-        doll.roomId = roomId;
-        doll.dollId = machine(roomId).dollId;
-        WaWaLiveRoomActivity.start(home, doll);
-        host.settle();
-        Activity room = host.follow();
-        for (int i = 0; i < 3; i++) {
-            host.tap("点击屏幕继续");
-        }
-        return room;
-    }
 
     /** Taps the start button (GO). */
     private void start() {

@@ -8,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.talrera.bean.other.WaWaListInfo;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
+import launcher.AppTest;
 import launcher.Host;
 import standin.Machines;
 import standin.RoomExtras;
@@ -40,35 +38,16 @@ import standin.State;
  * players are accounts of the stand-in that send their requests as another phone would.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RoomExtrasTest {
-
-    private Host host;
-
-    @BeforeClass
-    public static void servers() {
-        Host.server();
-    }
+public class RoomExtrasTest extends AppTest {
 
     @Before
-    public void newProcess() {
-        Host.newProcess();
-        host = new Host();
+    public void pauseFrames() {
         // The room's countdowns are animated: frames come at their time, so waiting does not run them out.
         ShadowChoreographer.setPaused(true);
     }
 
-    @After
-    public void endProcess() {
-        host.finishAll();
-        Host.newProcess();
-    }
-
     private static State state() {
         return Host.server().state;
-    }
-
-    private static Machines.Machine machine(String roomId) {
-        return state().machines.room(roomId);
     }
 
     /** Another player's phone: sends a request of the app's API with its own session. */
@@ -94,31 +73,6 @@ public class RoomExtrasTest {
                 // The line is handled once the ping after it is answered.
             }
         }
-    }
-
-    /** Signs in, then opens the machine's room the way the app does (WaWaLiveRoomActivity.start), past the joystick guide. */
-    private Activity enterRoom(String phone, String roomId) {
-        Activity home = host.signIn(phone);
-        host.tap("我知道了");
-        return firstEntry(home, roomId);
-    }
-
-    /** Opens a room for the first time, past the joystick guide. */
-    private Activity firstEntry(Activity home, String roomId) {
-        Activity room = openRoom(home, roomId);
-        for (int i = 0; i < 3; i++) {
-            host.tap("点击屏幕继续");
-        }
-        return room;
-    }
-
-    private Activity openRoom(Activity from, String roomId) {
-        WaWaListInfo doll = new WaWaListInfo();
-        doll.roomId = roomId;
-        doll.dollId = machine(roomId).dollId;
-        WaWaLiveRoomActivity.start(from, doll);
-        host.settle();
-        return host.follow();
     }
 
     private static boolean said(String roomId, String text) {

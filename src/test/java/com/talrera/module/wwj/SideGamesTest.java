@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.talrera.bean.other.WaWaListInfo;
 import com.talrera.module.app.App;
 import com.talrera.module.base.MiniDialogActivity;
 
@@ -26,7 +24,6 @@ import java.util.Map;
 
 import launcher.AppTest;
 import launcher.Host;
-import standin.Machines;
 import standin.Payments;
 import standin.SideGames;
 import standin.State;
@@ -39,31 +36,8 @@ import standin.State;
 @RunWith(RobolectricTestRunner.class)
 public class SideGamesTest extends AppTest {
 
-    private static State.Account account(String phone) {
-        return Host.server().state.accountByPhone(phone);
-    }
-
-    private static Machines.Machine machine(String roomId) {
-        return Host.server().state.machines.room(roomId);
-    }
-
     private static SideGames games() {
         return Host.server().state.sideGames;
-    }
-
-    /** Signs in, then opens the machine's room the way the app does (WaWaLiveRoomActivity.start), past the joystick guide. */
-    private void enterRoom(String phone, String roomId) {
-        Activity home = host.signIn(phone);
-        host.tap("我知道了");
-        WaWaListInfo doll = new WaWaListInfo();
-        doll.roomId = roomId;
-        doll.dollId = machine(roomId).dollId;
-        WaWaLiveRoomActivity.start(home, doll);
-        host.settle();
-        host.follow();
-        for (int i = 0; i < 3; i++) {
-            host.tap("点击屏幕继续");
-        }
     }
 
     /** The room's chip count (n/total). */
