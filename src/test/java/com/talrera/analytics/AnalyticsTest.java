@@ -142,6 +142,28 @@ public class AnalyticsTest extends AppTest {
         assertFalse(home.isFinishing());
     }
 
+    @Test
+    public void afterAGameInARoomTheMallBannerStillShowsOnTheMallTab() {
+        HomeActivity home = (HomeActivity) HomePageTest.toHome(host, "13900020005");
+        Machines.Machine machine = machine("2002");
+        firstEntry(home, "2002");
+        host.click("a2c");
+        host.touch("rl", 0.5f);
+        for (int i = 0; i < 5 && machine.game.log.isEmpty(); i++) host.settle();
+        host.click("pv");
+        host.tap("退出房间");
+        assertTrue(host.screen(), host.top() == home);
+
+        host.tap("商城");
+        host.loadPage();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        host.settle();
+        assertNotNull(host.screen(), banner(home));
+        host.png("smart_operator_banner_after_room");
+        host.click("base");
+        assertEquals("charge", com.talrera.module.base.MyContext.curTab);
+    }
+
     private static Fragment banner(HomeActivity home) {
         Fragment f = home.getSupportFragmentManager().findFragmentByTag("SMART");
         return f instanceof SmartOperatorFragment ? f : null;

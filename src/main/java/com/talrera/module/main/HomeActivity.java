@@ -359,6 +359,8 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A room takes the banner check for itself; back on the front, Home takes it again.
+        if (dollPage && App.smartList != null) BannerTriggerManager.INSTANCE.checkTriggerBanner(this, false);
         if (homeDailogManager == null) return;
         homeDailogManager.setIsStop(false);
         homeDailogManager.run();
