@@ -43,6 +43,8 @@ public class AnchorApi {
 
     static void install(StandIn s) {
         AnchorApi a = new AnchorApi(s);
+        // the anchor rooms stand in the home catalogue, under 娃娃 (as live items)
+        for (String room : new String[] {"2061", "2062"}) s.state.home.room("1", s.state.machines.room(room));
         a.anchors.out = new Anchors.Out() {
             @Override
             public void toRoom(String roomId, String query) {

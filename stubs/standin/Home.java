@@ -18,7 +18,8 @@ import java.util.Set;
  * <ul>
  * <li>A doll belongs to one category and stands in one or more machines; its price is the coins a
  * game costs. Machine, room and doll ids 1001/2001/3001 to 1003/2003/3003 are those of the room's
- * machines.</li>
+ * machines. The rooms of the side games, the anchors and the room extras stand here too, each with
+ * its one machine (put in by their areas, {@link #room}).</li>
  * <li>The sign-in runs {@link #SIGN_DAYS} days from the day the account was made: day n may be
  * taken on that day only (later it is missed), once, and gives its coins.</li>
  * <li>Home popups of an account: the teen-mode notice is the app's own; the server adds the
@@ -108,6 +109,17 @@ public class Home {
         }
     }
 
+    /** A market banner first in a category's doll list: a package of the pay server (MainDolls.bannerVo.purchaseFavor). */
+    public static class Offer {
+        public final String dollType, productId, color;
+
+        Offer(String dollType, String productId, String color) {
+            this.dollType = dollType;
+            this.productId = productId;
+            this.color = color;
+        }
+    }
+
     /** What the server keeps per account. */
     public static class Records {
         /** Sign-in days taken (1-based). */
@@ -124,12 +136,14 @@ public class Home {
     public final List<Link> recommends = new ArrayList<>();
     public final List<Link> icons = new ArrayList<>();
     public final List<Link> activities = new ArrayList<>();
+    public final List<Offer> offers = new ArrayList<>();
     public final List<Note> welcome = new ArrayList<>();
     /** Coins of sign-in day n (index n - 1). */
     public final int[] signCoins = {10, 10, 20, 20, 30, 30, 50};
     /** Days added to the server's date, for trying the next day. */
     public volatile int dayShift;
 
+    private static final String[] COLORS = {"#FFB74D", "#81C784", "#64B5F6", "#BA68C8", "#F06292", "#4DD0E1"};
     private final Map<String, Records> records = new HashMap<>();
     private int nextMachine = 1001, nextRoom = 2001, nextDoll = 3001;
 
@@ -160,6 +174,7 @@ public class Home {
         }
         activities.add(new Link("1", "周末充值翻倍", "#E57373", "app://jump_rechargePage"));
         activities.add(new Link("2", "萌宠上新", "#64B5F6", "app://listOrRoom&dollId=" + byName("熊猫团子").dollId));
+        offers.add(new Offer("6", "coin30", "#FFD54F"));
         welcome.add(new Note("notification", "欢迎来到去哪抓", "新人签到七天，天天领金币。", "去看看", "app://jump_dollpage"));
         welcome.add(new Note("notification", "账号安全提醒", "请勿把验证码告诉他人。", "", ""));
         welcome.add(new Note("activity", "周末充值翻倍", "本周末充值金币翻倍，快来参加。", "去充值", "app://jump_rechargePage"));
@@ -167,11 +182,10 @@ public class Home {
 
     private void category(String dollType, String name, String dolls) {
         categories.add(new Category(dollType, name));
-        String[] colors = {"#FFB74D", "#81C784", "#64B5F6", "#BA68C8", "#F06292", "#4DD0E1"};
         for (String item : dolls.split(" ")) {
             String[] nameAndPrice = item.split(":");
             Doll d = new Doll(String.valueOf(nextDoll++), nameAndPrice[0], Integer.parseInt(nameAndPrice[1]), dollType,
-                    colors[this.dolls.size() % colors.length]);
+                    COLORS[this.dolls.size() % COLORS.length]);
             this.dolls.put(d.dollId, d);
             machine(d);
         }
@@ -181,6 +195,15 @@ public class Home {
         Machine m = new Machine(String.valueOf(nextMachine++), String.valueOf(nextRoom++), d);
         d.machines.add(m);
         machines.put(m.roomId, m);
+    }
+
+    /** Puts a room set up elsewhere in the catalogue: its machine's doll, in the category, with that one machine. */
+    synchronized void room(String dollType, Machines.Machine m) {
+        Doll d = new Doll(String.valueOf(m.dollId), m.name, m.price, dollType, COLORS[dolls.size() % COLORS.length]);
+        dolls.put(d.dollId, d);
+        Machine machine = new Machine(m.machineId, m.roomId, d);
+        d.machines.add(machine);
+        machines.put(m.roomId, machine);
     }
 
     private Topic topic(String id, String title, String slogen, String... names) {

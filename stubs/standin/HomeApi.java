@@ -91,9 +91,22 @@ public final class HomeApi {
         return ApiServer.ok(map("list", out));
     }
 
-    /** IMainMVP.getWaWaData(pageNo, pageSize, dollType): MainBaseDolls {modelId, modelType, more, dolls}. */
+    /** IMainMVP.getWaWaData(pageNo, pageSize, dollType): MainBaseDolls {modelId, modelType, more, dolls}, the category's market banners first. */
+    @SuppressWarnings("unchecked")
     private Object dollList(ApiServer.Request r) {
-        return ApiServer.ok(page(r, home.ofCategory(String.valueOf(r.param("dollType"))), "pageNo"));
+        String dollType = String.valueOf(r.param("dollType"));
+        Map<String, Object> page = page(r, home.ofCategory(dollType), "pageNo");
+        if (ApiServer.parseInt(r.param("pageNo"), 1) <= 1) {
+            for (Home.Offer o : home.offers) if (o.dollType.equals(dollType)) ((List<Object>) page.get("dolls")).add(0, offer(r, o));
+        }
+        return ApiServer.ok(page);
+    }
+
+    /** MainDolls of a market banner: bannerVo {id, pic, url, purchaseFavor: PurchaseFavor} with the pay server's product. */
+    private Map<String, Object> offer(ApiServer.Request r, Home.Offer o) {
+        Payments.Product p = state.payments.products.get(o.productId);
+        Map<String, Object> favor = map("productId", p.productId, "rmb", p.rmb, "coin", p.amount, "awardCoin", p.awardAmount);
+        return map("bannerVo", map("id", o.productId, "pic", picture(r, o.color, 320, 160), "url", "", "purchaseFavor", favor));
     }
 
     /** A page of dolls as MainBaseDolls; more is "false" on the last page. */
@@ -110,9 +123,20 @@ public final class HomeApi {
     private Map<String, Object> doll(ApiServer.Request r, Home.Doll d) {
         Map<String, Object> m = map("dollId", d.dollId, "name", d.name, "icon", picture(r, d.color, 300, 300),
                 "price", String.valueOf(d.price), "amount", String.valueOf(d.price), "dollType", ApiServer.parseInt(d.dollType, 0));
-        m.put("videoType", 0);
+        // an anchor's live (video type 1 or 2) shows as a live item, with its anchor and title
+        String roomId = d.machines.get(0).roomId;
+        Anchors.Live live = state.anchors.live(roomId);
+        m.put("videoType", live == null ? 0 : state.machines.room(roomId).videoType);
+        if (live != null) {
+            m.put("anchorId", live.anchor.anchorId);
+            m.put("anchorTitle", live.title);
+            m.put("audienceNum", String.valueOf(state.machines.room(roomId).audience.size()));
+            // no preview: the live is on now
+            m.put("previewId", "");
+            m.put("previewTime", System.currentTimeMillis() / 1000);
+        }
         m.put("catchType", 0);
-        m.put("roomId", d.machines.get(0).roomId);
+        m.put("roomId", roomId);
         m.put("guaranteedDisplayPosition", "");
         return m;
     }
@@ -140,11 +164,12 @@ public final class HomeApi {
         return ApiServer.ok(map("list", out));
     }
 
-    /** DollService.getTimeOutData: TimeOutEntity, a coin package offered for an hour. */
+    /** DollService.getTimeOutData: TimeOutEntity, a coin package of the pay server offered for an hour. */
     private Object limitedOffer(ApiServer.Request r) {
         r.user();
-        Map<String, Object> m = map("showTimeOut", 1, "productId", "limit6", "timeOutSec", 3600, "price", 6.0);
-        m.put("productDesc", "6元得80金币");
+        Payments.Product p = state.payments.products.get("limit6");
+        Map<String, Object> m = map("showTimeOut", 1, "productId", p.productId, "timeOutSec", 3600, "price", Double.parseDouble(p.rmb));
+        m.put("productDesc", p.rmb + "元得" + p.amount + "金币");
         m.put("numSum", 0);
         return ApiServer.ok(m);
     }

@@ -84,6 +84,8 @@ public class Payments {
         add(new Product("coin6", "6", 60, 0));
         add(new Product("coin30", "30", 300, 30));
         add(new Product("coin98", "98", 980, 120));
+        // the home's limited offer (HomeApi.limitedOffer)
+        add(new Product("limit6", "6", 80, 0));
     }
 
     private void add(Product p) {

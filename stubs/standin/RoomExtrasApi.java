@@ -76,6 +76,8 @@ final class RoomExtrasApi {
     static void install(StandIn s) {
         RoomExtrasApi x = new RoomExtrasApi(s);
         s.state.extras.addMachines(x.machines);
+        // the room-extras rooms stand in the home catalogue, under 娃娃
+        for (int room = 2071; room <= 2079; room++) s.state.home.room("1", x.machines.room(String.valueOf(room)));
         x.machines.onFree = x::handOff;
         ApiServer api = s.api;
         api.route("game/game/subscribe", x::subscribe);

@@ -35,6 +35,8 @@ public class SideGamesApi {
 
     static void install(StandIn s) {
         SideGamesApi api = new SideGamesApi(s);
+        // the side-game rooms stand in the home catalogue, under 潮玩
+        for (String room : new String[] {"2051", "2052", "2053", "2054", "2055"}) s.state.home.room("6", s.state.machines.room(room));
         s.state.machines.onWin = g -> {
             s.state.sideGames.won(g);
             if (g.dollIcon.startsWith("game/")) g.dollIcon = s.baseUrl() + g.dollIcon;

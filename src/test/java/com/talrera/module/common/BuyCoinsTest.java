@@ -146,6 +146,36 @@ public class BuyCoinsTest extends AppTest {
     }
 
     @Test
+    public void theHomesLimitedOfferMakesAnOrderThatStaysUnpaid() {
+        home("13911000007");
+        host.tap("¥6");
+        host.tap("立即支付");
+        waitFor(UNPAID);
+
+        State.Account a = account("13911000007");
+        Payments.Order order = Host.server().state.payments.orders(a).get(0);
+        assertEquals("limit6", order.product.productId);
+        assertFalse(order.paid);
+        assertEquals(100, a.coins);
+    }
+
+    @Test
+    public void aPackageOfTheHomeDollListTakesTheCoupon() {
+        home("13911000008");
+        host.tap("潮玩");
+        host.click("po"); // the list's market banner
+        host.tap("满30.0加送50金币");
+        host.tapItem("rv_list", 0);
+        host.tap("立即支付");
+
+        State.Account a = account("13911000008");
+        Payments.Order order = Host.server().state.payments.orders(a).get(0);
+        assertEquals(Host.server().state.home.offers.get(0).productId, order.product.productId);
+        assertEquals(Host.server().state.payments.coupons(a).get(0), order.coupon);
+        assertFalse(order.paid);
+    }
+
+    @Test
     public void aGiftPackageOfTheHomeQueueGoesToChinaPayAndStaysUnpaid() {
         FragmentActivity home = home("13911000003");
         ActInfo offer = new ActInfo();

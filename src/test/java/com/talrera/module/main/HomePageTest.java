@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrera.bean.MainDolls;
+import com.talrera.bean.other.EnterRoomInfo;
 import com.talrera.module.common.adapter.RecyclerAdapter;
 import com.talrera.view.LoopViewPager;
 import com.talrera.view.weiget.LoopAdapter;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -78,9 +87,51 @@ public class HomePageTest extends AppTest {
         List<Home.Doll> dolls = Host.server().state.home.ofCategory("1");
         assertTrue(grid().size() < dolls.size());
 
-        for (int i = 0; i < 8 && grid().size() < dolls.size(); i++) host.scroll("a0n");
+        for (int i = 0; i < 12 && grid().size() < dolls.size(); i++) host.scroll("a0n");
 
         assertEquals(names(dolls), names(grid()));
+    }
+
+    @Test
+    public void aTapOnTheGridOpensASideGameRoomAnAnchorRoomAndARoomExtrasRoom() {
+        toHome(host, "13900009105");
+        host.tap("潮玩");
+        View toys = shown(host.top().getWindow().getDecorView(), "机甲手办");
+        while (!(toys instanceof RecyclerView)) toys = (View) toys.getParent();
+        assertEquals("WaWaLiveRoomActivity 2051", roomOpenedBy(toys, "星空一番赏"));
+
+        host.tap("娃娃");
+        // an anchor's live shows its title
+        assertEquals("WawaLiveAgoraActivity 2061", roomOpenedBy(host.find("a0n"), "小美陪你抓娃娃"));
+        assertEquals("WaWaLiveRoomActivity 2071", roomOpenedBy(host.find("a0n"), "排队小狗"));
+    }
+
+    /** Taps the item of the list that shows the text, scrolled to, and names the room the app starts (followed no further: the rooms are other jobs'). */
+    private String roomOpenedBy(View list, String text) {
+        for (int i = 0; i < 20 && shown(list, text) == null; i++) {
+            list.scrollBy(0, list.getHeight());
+            host.settle();
+        }
+        View item = shown(list, text);
+        while (!item.isClickable()) item = (View) item.getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // a user takes a moment between two taps
+        item.performClick();
+        Intent room = null;
+        for (int i = 0; i < 5 && room == null; i++) {
+            host.settle();
+            room = shadowOf(host.top()).getNextStartedActivity();
+        }
+        String roomId = ((EnterRoomInfo) room.getSerializableExtra("info")).roomInfo.roomId;
+        return room.getComponent().getClassName().replaceAll(".*\\.", "") + " " + roomId;
+    }
+
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private List<MainDolls> grid() {
