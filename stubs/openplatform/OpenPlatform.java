@@ -34,13 +34,15 @@ public final class OpenPlatform {
         public final String unionId;
         public final String accessToken;
         public final String nick;
-        public final String avatar = "";
+        /** The user's picture: a plain one of its own colour, served by the stand-in servers (setting wheretogo.server). */
+        public final String avatar;
 
         User(String openId, String unionId, String accessToken, String nick) {
             this.openId = openId;
             this.unionId = unionId;
             this.accessToken = accessToken;
             this.nick = nick;
+            this.avatar = System.getProperty("wheretogo.server", "") + "img?c=" + openId.substring(0, 6);
         }
     }
 

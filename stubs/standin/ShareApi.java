@@ -27,7 +27,7 @@ final class ShareApi {
         // Douyin's open platform (DouyinAccessTokenApi, DouyinUserInfoApi; setting wheretogo.douyin):
         // {data: {error_code, ...}, message}.
         api.route("oauth/access_token/", r -> data.douyinToken(r.param("client_key"), r.param("code")));
-        api.route("oauth/userinfo/", r -> data.douyinUser(r.param("access_token"), r.param("open_id")));
+        api.route("oauth/userinfo/", r -> data.douyinUser(r.param("access_token"), r.param("open_id"), r.baseUrl()));
         // DollService.reqDyGiftData: DyGiftBaseInfo {awardVos}.
         api.route("activity/thirdDrainage/dyGet", r -> {
             Map<String, Object> gifts = new LinkedHashMap<>();

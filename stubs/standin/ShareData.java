@@ -20,7 +20,8 @@ import java.util.zip.ZipOutputStream;
  * packages are served by file name with their MD5; the device-id (MSA OAID) certificate of an app
  * is a PEM certificate block issued for its name. Douyin's open platform exchanges an auth code
  * (which names the Douyin account: "{account}.{nonce}") once for a token, and a token for the user
- * (open_id is per app key, union_id the account). An account that came from a Douyin channel
+ * (open_id is per app key, union_id the account; the avatar is a plain picture of the account's
+ * own colour, served as the home's pictures are). An account that came from a Douyin channel
  * (its downFrom starts with "douyin") gets the Douyin gifts once; their coins are credited.
  */
 public class ShareData {
@@ -112,7 +113,7 @@ public class ShareData {
     }
 
     /** oauth/userinfo: the Douyin user of a token. */
-    synchronized Map<String, Object> douyinUser(String token, String openId) {
+    synchronized Map<String, Object> douyinUser(String token, String openId, String baseUrl) {
         String[] user = token == null ? null : douyinTokens.get(token);
         if (user == null || !user[0].equals(openId)) return douyinError(2190008, "access_token 无效");
         douyinSignIns.add(openId);
@@ -121,7 +122,7 @@ public class ShareData {
         data.put("open_id", user[0]);
         data.put("union_id", user[1]);
         data.put("nickname", "抖音用户" + user[1].substring(0, Math.min(6, user[1].length())));
-        data.put("avatar", "");
+        data.put("avatar", baseUrl + "img?c=" + md5(user[1].getBytes(StandardCharsets.UTF_8)).substring(0, 6));
         return douyinAnswer(data);
     }
 

@@ -84,11 +84,41 @@ public class MyInfoTest extends AppTest {
         OpenPlatform.User weChat = weChatUser();
         State.Account account = Host.server().state.accountByPhone("13915000002");
         assertEquals(weChat.nick, account.nick);
+        assertTrue(weChat.avatar, weChat.avatar.startsWith(Host.server().baseUrl() + "img?c="));
         assertEquals(weChat.avatar, account.avatar);
         assertEquals(weChat.nick, App.myAccount.data.nick);
         host.tap("榜单");
         host.tap("我的");
-        assertTrue(host.loadPage().contains("<h1>" + weChat.nick + "</h1>"));
+        page = host.loadPage();
+        assertTrue(page, page.contains("<img src=\"" + weChat.avatar + "\"><h1>" + weChat.nick + "</h1>"));
+
+        // then Douyin's user, with a picture of its own
+        host.js("client", "changeUserProfile");
+        host.click("st_tiktok");
+        assertTrue(account.nick, account.nick.startsWith("抖音用户"));
+        assertTrue(account.avatar, account.avatar.startsWith(Host.server().baseUrl() + "img?c=") && !account.avatar.equals(weChat.avatar));
+        assertEquals(account.avatar, App.myAccount.data.avatar);
+        host.png("avatar_changed");
+        host.tap("榜单");
+        host.tap("我的");
+        page = host.loadPage();
+        assertTrue(page, page.contains("<img src=\"" + account.avatar + "\"><h1>" + account.nick + "</h1>"));
+    }
+
+    @Test
+    public void theMiniProgramsWeChatAvatarGoesThroughTheUploadHostToTheServer() {
+        host.signIn("13915000008");
+        host.tap("我知道了");
+        DCUniMPSDK.getInstance().receive("mini", "changeWxAvatar", new JSONObject());
+        host.settle();
+        host.follow();
+        host.settle();
+
+        assertEquals("头像已更换成功。", host.toast());
+        State.Account account = Host.server().state.accountByPhone("13915000008");
+        assertEquals(account.avatar, App.myAccount.data.avatar);
+        byte[] picture = Host.server().state.analytics.uploaded(account.avatar);
+        assertTrue(account.avatar, picture != null && new String(picture, 1, 3).equals("PNG"));
     }
 
     @Test
