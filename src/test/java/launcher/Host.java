@@ -186,6 +186,7 @@ public final class Host {
 
     /** Lets the main looper run what the app and its network callbacks posted, until it is quiet. */
     public void settle() {
+        task();
         long end = System.currentTimeMillis() + 4000;
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 20) {
@@ -199,6 +200,16 @@ public final class Host {
                 return;
             }
         }
+    }
+
+    /** Android's running task of the app, as ActivityManager.getRunningTasks reads it: the top screen (none once all are closed). */
+    private void task() {
+        List<android.app.ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (top() != null) {
+            tasks.add(new android.app.ActivityManager.RunningTaskInfo());
+            tasks.get(0).topActivity = top().getComponentName();
+        }
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class)).setTasks(tasks);
     }
 
     /** Follows every activity the app started, from a screen or from the application (a finishing screen may start its successor). */

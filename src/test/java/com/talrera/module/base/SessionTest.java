@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.talrera.module.app.App;
+import com.talrera.module.main.HomePageTest;
 import com.talrera.module.main.LoginActivity;
+import com.talrera.module.wawaList.WaWaListActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -16,7 +19,7 @@ import launcher.AppTest;
 import launcher.Host;
 import standin.State;
 
-/** Job 5: a session the server ends sends the user back to login. */
+/** Job 5: a session the server ends sends the user back to login; one it expires is renewed silently. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends AppTest {
 
@@ -42,8 +45,30 @@ public class SessionTest extends AppTest {
         Host.server().state.closeSession(com.talrera.module.app.App.myAccount.data.sessionId);
         Host.server().im.drop(account.userId);
         waitFor(() -> host.top() instanceof LoginActivity);
+        host.png("kicked_to_login");
 
         assertEquals("凭证已过期，请重新登录！", host.toast());
         assertNull(MMKV.defaultMMKV().decodeString("save_my_account_data"));
+    }
+
+    @Test
+    public void aSessionTheServerExpiresIsRenewedSilentlyOnTheNextRequest() {
+        HomePageTest.toHome(host, "13917000009");
+        String expired = App.myAccount.data.sessionId;
+        Host.server().state.age(expired, 2 * 24 * 60 * 60 * 1000L);
+
+        // The doll's machine list is the next request; the server answers it 302.
+        HomePageTest.toDolls(host);
+        host.tap("小熊公仔");
+        waitFor(() -> !expired.equals(App.myAccount.data.sessionId));
+
+        assertTrue(host.screen(), host.top() instanceof WaWaListActivity);
+        assertEquals("", host.toast());
+        // the list asked again goes through with the new session
+        host.back();
+        host.tap("小熊公仔");
+        String machine = Host.server().state.home.byName("小熊公仔").machines.get(0).machineId + "号机";
+        assertTrue(host.screen(), host.screen().contains(machine));
+        host.png("machine_list_renewed");
     }
 }
