@@ -575,8 +575,8 @@ public final class Host {
         settle();
     }
 
-    /** A user takes a moment between two taps. */
-    private void pause() {
+    /** A user takes a moment between two taps (the app's fast-tap checks read the wall clock). */
+    public void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         try {
             Thread.sleep(1100);

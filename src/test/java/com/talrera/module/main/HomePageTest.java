@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.talrera.module.common.adapter.RecyclerAdapter;
 import com.talrera.view.LoopViewPager;
 import com.talrera.view.weiget.LoopAdapter;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -114,7 +112,7 @@ public class HomePageTest extends AppTest {
         }
         View item = shown(list, text);
         while (!item.isClickable()) item = (View) item.getParent();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // a user takes a moment between two taps
+        host.pause();
         item.performClick();
         Intent room = null;
         for (int i = 0; i < 5 && room == null; i++) {
