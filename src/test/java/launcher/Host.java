@@ -458,7 +458,8 @@ public final class Host {
         return follow();
     }
 
-    private static View withText(View view, String text) {
+    /** The first visible view under view that shows this text (or is described by it). */
+    public static View withText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }

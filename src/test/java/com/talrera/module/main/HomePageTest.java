@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,7 +92,7 @@ public class HomePageTest extends AppTest {
     public void aTapOnTheGridOpensASideGameRoomAnAnchorRoomAndARoomExtrasRoom() {
         toHome(host, "13900009105");
         host.tap("潮玩");
-        View toys = shown(host.top().getWindow().getDecorView(), "机甲手办");
+        View toys = Host.withText(host.top().getWindow().getDecorView(), "机甲手办");
         while (!(toys instanceof RecyclerView)) toys = (View) toys.getParent();
         assertEquals("WaWaLiveRoomActivity 2051", roomOpenedBy(toys, "星空一番赏"));
 
@@ -106,11 +104,11 @@ public class HomePageTest extends AppTest {
 
     /** Taps the item of the list that shows the text, scrolled to, and names the room the app starts (followed no further: the rooms are other jobs'). */
     private String roomOpenedBy(View list, String text) {
-        for (int i = 0; i < 20 && shown(list, text) == null; i++) {
+        for (int i = 0; i < 20 && Host.withText(list, text) == null; i++) {
             list.scrollBy(0, list.getHeight());
             host.settle();
         }
-        View item = shown(list, text);
+        View item = Host.withText(list, text);
         while (!item.isClickable()) item = (View) item.getParent();
         host.pause();
         item.performClick();
@@ -121,15 +119,6 @@ public class HomePageTest extends AppTest {
         }
         String roomId = ((EnterRoomInfo) room.getSerializableExtra("info")).roomInfo.roomId;
         return room.getComponent().getClassName().replaceAll(".*\\.", "") + " " + roomId;
-    }
-
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private List<MainDolls> grid() {
