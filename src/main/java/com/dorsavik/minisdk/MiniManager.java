@@ -514,9 +514,9 @@ public final class MiniManager {
             return;
         }
         task.downloadedFile = file;
-        // A forced install with nothing queued to open queues openPath. As a result, the page that
-        // was open is reopened after the switch.
-        if (task.forced && pendingOpen == null) {
+        // A forced install while the mini app runs, with nothing queued to open, queues openPath.
+        // As a result, the page that was open is reopened after the switch.
+        if (task.forced && pendingOpen == null && isAppRunningNow()) {
             // 强制更新安装完成后自动重开当前页面。
             pendingOpen = new OpenArgs(openPath, null);
         }
