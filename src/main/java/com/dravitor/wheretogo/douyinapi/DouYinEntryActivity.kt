@@ -96,11 +96,13 @@ class DouYinEntryActivity : AppCompatActivity(), IApiEventHandler {
                             notifyAndFinish(true)
                         }
                     }else{
-                        finish()
+                        notifyAndFinish(true)
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     notifyAndFinish(true)
+                } finally {
+                    response.close()
                 }
             }
         })
@@ -173,6 +175,8 @@ class DouYinEntryActivity : AppCompatActivity(), IApiEventHandler {
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     notifyAndFinish(true)
+                } finally {
+                    response.close()
                 }
             }
         })
