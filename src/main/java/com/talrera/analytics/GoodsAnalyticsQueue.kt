@@ -220,7 +220,7 @@ internal class GoodsAnalyticsQueue(context: Context) {
 			cache.baseFile.parentFile?.mkdirs()
 			val array = JSONArray(); events.forEach { array.put(JSONObject().put("endpoint", it.endpoint).put("params", JSONObject(it.params)).put("createdAt", it.createdAt)) }
 			output = cache.startWrite(); output.write(array.toString().toByteArray(Charsets.UTF_8)); cache.finishWrite(output); dirty = false
-		} catch (_: Exception) { cache.failWrite(output) } }
+		} catch (_: Exception) { cache.failWrite(output); dirty = false } }
 
 	private fun businessCode(value: Any?): Int? = when (value) {
 		is Number -> value.toInt().takeIf { it.toDouble() == value.toDouble() }
