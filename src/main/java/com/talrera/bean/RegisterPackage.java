@@ -45,7 +45,7 @@ public class RegisterPackage implements Serializable {
     public AmountPriceVo purchaseFavor;  // 购买的礼包配置
     public List<RewardInfo> rewardList;
 
-    public static class RewardInfo {
+    public static class RewardInfo implements Serializable {
         public int type;
         public int count;
         public String useCondition;
