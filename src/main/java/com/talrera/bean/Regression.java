@@ -43,7 +43,7 @@ public class Regression implements Serializable{
      * Every field is a String, even the numeric ones in the sample (useCondition 5, num 200), so
      * callers parse them and must handle null.
      */
-    public static class RewardListBean {
+    public static class RewardListBean implements Serializable {
         /**
          * useCondition : 5
          * type : coin
