@@ -14,7 +14,7 @@ public class ThematicDollList implements Serializable{
     public ThematicDollList() {
     }
 
-    public static class Data{
+    public static class Data implements Serializable{
         public String title;//主题名称
         public String banner;//图片地址
         public String slogen;
