@@ -3,11 +3,14 @@ package com.talrera.bean.im;
 import java.util.List;
 
 import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
 
 @NameSpace(desc = "jabber:iq:liveshow:notice:otherEnter")
 public class EnterRoomIq {
+    @Element(required = false)
     public Room room;
+    @Element(required = false)
     public Audiences audiences;
 
     public static class Room {
