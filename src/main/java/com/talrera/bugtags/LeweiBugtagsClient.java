@@ -229,7 +229,12 @@ public final class LeweiBugtagsClient {
             throw sessionExpiredException();
         }
         if (status < 200 || status >= 300) {
-            JSONObject error = body.isEmpty() ? new JSONObject() : new JSONObject(body);
+            JSONObject error;
+            try {
+                error = body.isEmpty() ? new JSONObject() : new JSONObject(body);
+            } catch (Exception invalid) {
+                error = new JSONObject();
+            }
             // Here "detail" takes precedence over "message" for the exception text.
             throw new LeweiBugtagsException(LeweiBugtagsException.Kind.GATEWAY,
                 error.optString("code", "HTTP_" + status),
@@ -307,7 +312,12 @@ public final class LeweiBugtagsClient {
             throw sessionExpiredException();
         }
         if (status < 200 || status >= 300) {
-            JSONObject error = response.isEmpty() ? new JSONObject() : new JSONObject(response);
+            JSONObject error;
+            try {
+                error = response.isEmpty() ? new JSONObject() : new JSONObject(response);
+            } catch (Exception invalid) {
+                error = new JSONObject();
+            }
             // Unlike uploadVideo, "message" takes precedence over "detail" here.
             throw new LeweiBugtagsException(LeweiBugtagsException.Kind.GATEWAY,
                 error.optString("code", "HTTP_" + status),
