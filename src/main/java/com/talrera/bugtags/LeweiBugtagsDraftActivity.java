@@ -723,21 +723,42 @@ public final class LeweiBugtagsDraftActivity extends LeweiBugtagsFormActivity {
                 || data == null || data.getData() == null) {
             return;
         }
-        File temporaryVideo = null;
-        try {
-            temporaryVideo = copyVideoToCache(data.getData());
-            File savedVideo = new ReportDraftStore(this).saveVideo(temporaryVideo);
-            draft.put("video_path", savedVideo.getAbsolutePath());
-            saveDraft();
-            setContentView(buildDraftScreen());
-        } catch (Exception exception) {
-            String message = exception.getMessage();
-            Toast.makeText(this, message == null ? "添加草稿视频失败" : message, Toast.LENGTH_LONG).show();
-        } finally {
-            if (temporaryVideo != null) {
-                temporaryVideo.delete();
+        Uri uri = data.getData();
+        backgroundExecutor.execute(() -> {
+            File temporaryVideo = null;
+            try {
+                temporaryVideo = copyVideoToCache(uri);
+                File savedVideo = new ReportDraftStore(this).saveVideo(temporaryVideo);
+                runOnUiThread(() -> {
+                    if (isFinishing() || isDestroyed()) {
+                        return;
+                    }
+                    try {
+                        draft.put("video_path", savedVideo.getAbsolutePath());
+                        saveDraft();
+                        View screen = buildDraftScreen();
+                        applyWindowInsetsPadding(screen);
+                        setContentView(screen);
+                    } catch (Exception exception) {
+                        String message = exception.getMessage();
+                        Toast.makeText(this, message == null ? "添加草稿视频失败" : message,
+                                Toast.LENGTH_LONG).show();
+                    }
+                });
+            } catch (Exception exception) {
+                String message = exception.getMessage();
+                runOnUiThread(() -> {
+                    if (!isFinishing() && !isDestroyed()) {
+                        Toast.makeText(this, message == null ? "添加草稿视频失败" : message,
+                                Toast.LENGTH_LONG).show();
+                    }
+                });
+            } finally {
+                if (temporaryVideo != null) {
+                    temporaryVideo.delete();
+                }
             }
-        }
+        });
     }
 
     private File copyVideoToCache(Uri uri) throws Exception {
