@@ -116,7 +116,7 @@ public final class LeweiBugtagsSSOLogin {
                     // Pending crash reports are retried only after the refresh returned normally.
                     // If this retry throws, the result stays a temporary failure even though the
                     // refresh succeeded.
-                    LeweiBugtagsCrashReporter.retryPendingReports(context);
+                    LeweiBugtagsCrashReporter.retryPendingReports(appContext);
                     result = finalSession.isWebLoggedIn() ? 0 : 1;
                 } catch (LeweiDirectReporter.SessionExpiredException e) {
                     // An expired session drops the mobile tokens and is reported as "login
