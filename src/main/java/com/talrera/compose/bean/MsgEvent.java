@@ -37,4 +37,9 @@ public class MsgEvent {
         // Matches on what alone, so events that differ only in arg or obj count as equal.
         return obj instanceof MsgEvent && this.what == ((MsgEvent) obj).what;
     }
+
+    @Override
+    public int hashCode() {
+        return what;
+    }
 }
