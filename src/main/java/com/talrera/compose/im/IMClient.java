@@ -493,6 +493,7 @@ public class IMClient implements Runnable, IIMService {
                 System.out.println("IM channel 断开连接");
             }
         });
+        exec.shutdown();
     }
 
     public IMProtobufReceiverHandler getImProtobufHandler() {
