@@ -115,9 +115,18 @@ public abstract class IMReceiverHandler extends ChannelInboundHandlerAdapter {
      * Sends the session the user logged in with.
      */
     public void openStream(ChannelHandlerContext ctx) {
-        if (TextUtils.isEmpty(mSid)) return;
+        String sid = mSid;
+        if (TextUtils.isEmpty(sid)) {
+            try {
+                Method method = Class.forName(userClassName).getDeclaredMethod("curSid");
+                sid = (String) method.invoke(null);
+            } catch (Exception e) {
+                LogUtil.dx("IM-> 读取会话失败 " + e.getMessage());
+            }
+        }
+        if (TextUtils.isEmpty(sid)) return;
         write(ctx, "<iq id=\"" + nextId("a") + "\" type=\"set\" from=\"" + jid() + "\" to=\"" + SERVER + "\"><query xmlns=\""
-                + AUTH + "\"><sessionId>" + escape(mSid) + "</sessionId></query></iq>");
+                + AUTH + "\"><sessionId>" + escape(sid) + "</sessionId></query></iq>");
     }
 
     public abstract void sendPing(ChannelHandlerContext ctx);
