@@ -66,6 +66,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,7 +99,7 @@ public final class ComposeManager {
     public static Context mContext;
 
     private static volatile ComposeManager instance;
-    private Map<String, Object> serviceCache = new HashMap<>();
+    private Map<String, Object> serviceCache = Collections.synchronizedMap(new HashMap<>());
 
     public static Bitmap shareBitmap;
 
@@ -122,9 +123,9 @@ public final class ComposeManager {
 
     private static List<XMPPMapping.Mapping> loadXmppMapping() {
         List<XMPPMapping.Mapping> mappings = null;
-        try {
-            InputStream inputStream = mContext.getAssets().open("xmpp.xml");
-            XMPPMapping xmppMapping = IMUtils.parseXml(new InputStreamReader(inputStream), XMPPMapping.class);
+        try (InputStream inputStream = mContext.getAssets().open("xmpp.xml");
+             InputStreamReader reader = new InputStreamReader(inputStream)) {
+            XMPPMapping xmppMapping = IMUtils.parseXml(reader, XMPPMapping.class);
             if (xmppMapping != null) {
                 mappings = xmppMapping.mapping;
             }
@@ -446,6 +447,8 @@ public final class ComposeManager {
 
             if (realService == null) {
                 synchronized (serviceCache) {
+                    realService = serviceCache.get(key);
+                    if (realService != null) return method.invoke(realService, args);
                     Class<?> realClass = Class.forName(key);
                     Method[] methods = realClass.getDeclaredMethods();
                     if (methods != null) {
