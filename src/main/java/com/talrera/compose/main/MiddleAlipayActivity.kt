@@ -29,6 +29,10 @@ class MiddleAlipayActivity : Activity() {
                 break
             }
         }
+        if (index < 0) {
+            finish()
+            return
+        }
         val activity = value.substring(0, index)
 
         val intent = Intent()
