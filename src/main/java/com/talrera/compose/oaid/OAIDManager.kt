@@ -169,12 +169,14 @@ class OAIDManager : IOAIDService, IIdentifierListener {
             try {
                 val stream = context!!.assets.open(certFileName!!)
                 val reader = BufferedReader(InputStreamReader(stream))
-                var line: String?
-                val result = StringBuilder()
-                while ((reader.readLine().also { line = it }) != null) {
-                    result.append(line).append('\n')
+                reader.use {
+                    var line: String?
+                    val result = StringBuilder()
+                    while ((reader.readLine().also { line = it }) != null) {
+                        result.append(line).append('\n')
+                    }
+                    return result.toString()
                 }
-                return result.toString()
             } catch (e: IOException) {
             }
         }
@@ -187,12 +189,14 @@ class OAIDManager : IOAIDService, IIdentifierListener {
             val stream = FileInputStream("$rootDir/$certFileName")
             val reader = InputStreamReader(stream)
             val bufferedReader = BufferedReader(reader)
-            var line: String?
-            val result = StringBuilder()
-            while ((bufferedReader.readLine().also { line = it }) != null) {
-                result.append(line).append('\n')
+            bufferedReader.use {
+                var line: String?
+                val result = StringBuilder()
+                while ((bufferedReader.readLine().also { line = it }) != null) {
+                    result.append(line).append('\n')
+                }
+                return result.toString()
             }
-            return result.toString()
         } catch (e: IOException) {
         }
         return ""
