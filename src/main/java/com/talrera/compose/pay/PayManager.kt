@@ -154,6 +154,7 @@ class PayManager : IPayService {
                 payReq.payType = 0
                 channel = HuaweiPay(activity, payService, payReq)
             }
+            else -> channel = null
         }
         channel?.payCallback = callback
         channel?.payConfigCallback = payInterruptCallback
@@ -244,6 +245,7 @@ class PayManager : IPayService {
                 if (PayChannel.GooglePayUnit.contains(activity.packageName)) {
                     channel = GooglePay(activity, aliT, payReq)
                 } else {
+                    channel = null
                     LogUtil.dx("包名(${activity.packageName})不存在 ${JsonUtils.toJson(PayChannel.GooglePayUnit)}")
                 }
         }
