@@ -24,7 +24,7 @@ import de.greenrobot.event.EventBus
 class ToastDialogFragment : DialogFragment() {
 
     /**
-     * Kept in arguments so it survives recreation. chargeTips1 lives only on the instance.
+     * Kept in arguments so it survives recreation. chargeTips1 and isCharging go into saved state.
      */
     private var chargeTips2: String? = null
     var chargeTips1: String? = null
@@ -63,12 +63,20 @@ class ToastDialogFragment : DialogFragment() {
             arguments?.let {
                 chargeTips2 = it.getString("chargeTips2")
             }
+            chargeTips1 = savedInstanceState.getString("chargeTips1")
+            isCharging = savedInstanceState.getBoolean("isCharging")
         }
         if (chargeTips2.isNullOrEmpty()) {
             chargeTips2 = getString(R.string.check_ordering)
         }
         // Guards against double registration, which EventBus rejects.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("chargeTips1", chargeTips1)
+        outState.putBoolean("isCharging", isCharging)
     }
 
     override fun onCreateView(
