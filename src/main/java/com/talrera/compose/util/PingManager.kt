@@ -23,10 +23,15 @@ object PingManager {
             val socket = Socket()
             val startTime = System.currentTimeMillis()
             // This measures a TCP connect to port 80 with a 1000 ms timeout, not an ICMP ping.
-            socket.connect(
-                InetSocketAddress(ipAddress, 80),
-                1000
-            )// 执行 ping 操作，超时时间为 1 秒
+            try {
+                socket.connect(
+                    InetSocketAddress(ipAddress, 80),
+                    1000
+                )// 执行 ping 操作，超时时间为 1 秒
+            } catch (e: Exception) {
+                socket.close()
+                throw e
+            }
             val endTime = System.currentTimeMillis()
             val pingTime = endTime - startTime
 
