@@ -124,9 +124,11 @@ public class Account implements Serializable {
     }
 
     public static boolean isAtLeast(@NonNull PayType payType) {
-        // Compares declaration order Wx < Zfb < All < None. So isAtLeast(All) is true for both All
-        // and None, and isAtLeast(Wx) is always true.
-        return getPayType().compareTo(payType) >= 0;
+        // Compares declaration order Wx < Zfb < All. None only satisfies isAtLeast(None), so
+        // isAtLeast(Wx) is true whenever some pay type is available.
+        PayType type = getPayType();
+        if (type == PayType.None) return payType == PayType.None;
+        return type.compareTo(payType) >= 0;
     }
 
     public static boolean isNickHide() {
