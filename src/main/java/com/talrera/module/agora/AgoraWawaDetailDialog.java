@@ -28,7 +28,10 @@ public class AgoraWawaDetailDialog extends ExposedDialogFragment {
 
     public static AgoraWawaDetailDialog newInstance(String dollId, int postageNum) {
         AgoraWawaDetailDialog dialog = new AgoraWawaDetailDialog();
-        dialog.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("dollId", dollId);
+        args.putInt("postageNum", postageNum);
+        dialog.setArguments(args);
         dialog.dollId = dollId;
         dialog.postageNum = postageNum;
         dialog.setMyCancelable(true);
@@ -38,6 +41,11 @@ public class AgoraWawaDetailDialog extends ExposedDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            dollId = args.getString("dollId");
+            postageNum = args.getInt("postageNum");
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.iv);
     }
 
