@@ -94,6 +94,11 @@ class LuckyBagDialog : CompatDialogK<DialogLuckyBagBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog recreated by the system has no bag info, so close it instead of showing it.
+        if (!::luckyBagInfo.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.let { binding->
             binding.message.text = "参与可得${luckyBagInfo.awardGold}金币，共${luckyBagInfo.bagNum}个机会"
             if (luckyBagInfo.join == 1) {
