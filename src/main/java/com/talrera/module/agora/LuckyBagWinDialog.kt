@@ -13,9 +13,10 @@ class LuckyBagWinDialog : CompatDialogK<DialogLuckyBagWinBinding>() {
         @JvmStatic
         fun newInstance(gold: String): LuckyBagWinDialog {
             val args = Bundle()
+            args.putString("gold", gold)
             val fragment = LuckyBagWinDialog()
             fragment.arguments = args
-            // gold is kept only on this instance, not in the arguments Bundle.
+            // gold is kept on this instance and in the arguments Bundle.
             fragment.gold = gold
             return fragment
         }
@@ -29,6 +30,7 @@ class LuckyBagWinDialog : CompatDialogK<DialogLuckyBagWinBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        gold = arguments?.getString("gold") ?: ""
         APPUtils.eventPoint("PlanPopupDisplay", hashMapOf(("sf_msg_title" to "恭喜你中奖啦!"), ("advertise_type" to "其他")))
         viewBinding?.let { viewBinding ->
             viewBinding.ivAnimGuang.startAnimation()
