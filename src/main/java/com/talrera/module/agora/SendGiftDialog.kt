@@ -22,6 +22,10 @@ class SendGiftDialog : CompatDialogK<DialogSendGiftBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.let {
+            anchorId = it.getString("anchorId")
+            roomId = it.getString("roomId")
+        }
         val eventMap = HashMap<String, Any>()
         eventMap["sf_msg_title"] = "支持一下主播"
         eventMap["advertise_type"] = "其他"
@@ -78,8 +82,10 @@ class SendGiftDialog : CompatDialogK<DialogSendGiftBinding>() {
         fun newInstance(anchorId: String?, roomId: String?): SendGiftDialog {
             val args = Bundle()
             val fragment = SendGiftDialog()
+            args.putString("anchorId", anchorId)
+            args.putString("roomId", roomId)
             fragment.arguments = args
-            // The ids are set on the instance directly, and args stays empty.
+            // The ids are set on the instance directly and also kept in args.
             fragment.anchorId = anchorId
             fragment.roomId = roomId
             return fragment
