@@ -133,7 +133,7 @@ public class TencentLiveManager implements LifecycleObserver {
         // to confirm entry.
         joined = true;
         if (joinListener != null) {
-            joinListener.joinSuccess(false);
+            joinListener.joinSuccess(isVideoLiveMode);
         }
     }
 
