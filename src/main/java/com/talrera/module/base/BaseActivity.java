@@ -1248,6 +1248,7 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
 
     public void onEventMainThread(ShareRespond shareRespond) {
         if (shareRespond == null) return;
+        if (!isTopMyActivity(this)) return;
         Map<String, Object> map = new HashMap<>();
         // "sina" maps to the weibo label, "qq" to the QQ label, and anything else to the WeChat
         // label.
@@ -1442,9 +1443,11 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
         if (nextDollChangeDialog != null) {
             nextDollChangeDialog.dismissAllowingStateLoss();
         }
-        // req 0 and 1 open no dialog here. Other values go to showOtherChange with finish false.
+        // req 0 and 1 open the next-change dialog. Other values go to showOtherChange with finish false.
         if (nextUserIq.query.req != 0 && nextUserIq.query.req != 1) {
             showOtherChange(nextUserIq, false, false);
+        } else {
+            nextDollChangeDialog = showNextChangeDialog(nextUserIq);
         }
         if (nextDollChangeDialog == null) {
             return;
