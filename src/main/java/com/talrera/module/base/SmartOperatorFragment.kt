@@ -45,6 +45,10 @@ class SmartOperatorFragment : BaseKotlinFragment<FrSmartOperatorBinding>() {
 
     override fun initData() {
         super.initData()
+        if (!::banner.isInitialized) {
+            remove()
+            return
+        }
         val viewBinding = viewBinding ?: return
         BannerTriggerManager.recordBannerTrigger(banner)
         if (banner.style == 1) {
