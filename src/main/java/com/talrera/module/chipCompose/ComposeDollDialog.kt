@@ -36,9 +36,10 @@ class ComposeDollDialog : CompatDialogK<DialogComposeDollBinding>() {
         fun newInstance(dollId:String):ComposeDollDialog{
             val args = Bundle()
             val fragment = ComposeDollDialog()
+            args.putString("dollId", dollId)
             fragment.arguments = args
-            // dollId is kept in a field and the Bundle stays empty. requestData reads it once the
-            // view exists.
+            // dollId is kept in a field and in the Bundle, so it survives recreation. requestData
+            // reads it once the view exists.
             fragment.dollId = dollId
             return fragment
         }
@@ -122,6 +123,7 @@ class ComposeDollDialog : CompatDialogK<DialogComposeDollBinding>() {
         super.onCreate(savedInstanceState)
 
         setStyle(STYLE_NO_TITLE,R.style.iv)
+        arguments?.getString("dollId")?.let { dollId = it }
 
         // Registered in onCreate and unregistered in onDestroy, so events reach this dialog only
         // while it exists.
@@ -201,8 +203,10 @@ class ComposeDollDialog : CompatDialogK<DialogComposeDollBinding>() {
                                         EventBus.getDefault().post(MsgEvent.obtain(2046))
                                         map["target_url"] = ComposeSuccessDialog::class.qualifiedName!!
 
-                                        ComposeSuccessDialog.newInstance(dollChipListInfo.name,dollChipListInfo.image)
-                                            .showAllowingLoss((activity as BaseActivity<*,*>).supportFragmentManager,null)
+                                        (activity as? BaseActivity<*,*>)?.let {
+                                            ComposeSuccessDialog.newInstance(dollChipListInfo.name,dollChipListInfo.image)
+                                                .showAllowingLoss(it.supportFragmentManager,null)
+                                        }
                                         APPUtils.eventPoint("PlanPopupClick",map)
                                     }
                                 }
