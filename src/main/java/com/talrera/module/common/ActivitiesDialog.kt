@@ -134,6 +134,10 @@ class ActivitiesDialog : CompatDialogK<DialogActivitiesBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::list.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         // One display event is logged for each activity, not only for the visible page.
         list.forEach {
             APPUtils.eventPoint(
