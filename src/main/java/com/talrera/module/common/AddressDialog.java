@@ -142,7 +142,7 @@ public class AddressDialog extends CompatDialog {
                                     id++;
                                 }
 
-                                if (county.getId().equals(district.getId())) {
+                                if (district != null && county.getId().equals(district.getId())) {
                                     districtRegions.clear();
                                     districtRegions.addAll(towns);
                                     pagerAdapter.setRegionData((List) county.getSubRegion(), county, RegionLevel.DISTRICT.ordinal());
@@ -166,7 +166,7 @@ public class AddressDialog extends CompatDialog {
 
 
     /**
-     * Needs province, city and county in selectedRegions; the town is optional. The result goes
+     * Needs the province in selectedRegions; city, county and town are optional. The result goes
      * out as event 1031. State loss is allowed because this can run from a network callback after
      * the state has been saved.
      */
@@ -180,11 +180,15 @@ public class AddressDialog extends CompatDialog {
         addr.province = province.getRegionName();
         addr.provinceId = province.getId();
 
-        addr.city = city.getRegionName();
-        addr.cityId = city.getId();
+        if (city != null) {
+            addr.city = city.getRegionName();
+            addr.cityId = city.getId();
+        }
 
-        addr.area = county.getRegionName();
-        addr.area_id = county.getId();
+        if (county != null) {
+            addr.area = county.getRegionName();
+            addr.area_id = county.getId();
+        }
 
         if (district != null) {
             addr.town = district.getRegionName();
@@ -324,6 +328,12 @@ public class AddressDialog extends CompatDialog {
         indicator.setNavigator(navigator);
         pagerAdapter = new MyPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentLevel = RegionLevel.values()[position];
+            }
+        });
         ViewPagerHelper.bind(indicator, viewPager);
         AddressContext.observeAddress(this, new Observer<List<Province>>() {
             @Override
