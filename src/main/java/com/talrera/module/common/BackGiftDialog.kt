@@ -27,6 +27,10 @@ class BackGiftDialog : CompatDialogK<DialogBackGiftBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!this::info.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         val paramsMap = mutableMapOf<String, Any>()
         // If reading name or title throws, the display event is still sent, just without a title.
