@@ -41,10 +41,11 @@ public class BanDialog extends ExposedDialogFragment {
     }
 
     /**
-     * name is kept only in the field; the argument bundle stays empty.
+     * name is kept in the field and in the argument bundle.
      */
     public static BanDialog newInstance(String name) {
         Bundle args = new Bundle();
+        args.putString("name", name);
         BanDialog fragment = new BanDialog();
         fragment.setArguments(args);
         fragment.setName(name);
@@ -66,6 +67,9 @@ public class BanDialog extends ExposedDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (name == null && getArguments() != null) {
+            name = getArguments().getString("name");
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.hc);
     }
 
@@ -94,8 +98,8 @@ public class BanDialog extends ExposedDialogFragment {
     }
 
     /**
-     * Every key event is logged as a popup click. Back is consumed and dismisses the dialog. A
-     * dismiss is not a cancel, so the onCancel cleanup does not run on this path.
+     * Every key event is logged as a popup click. Back is consumed and cancels the dialog, so
+     * the onCancel cleanup runs on this path.
      */
     @Override
     public void setupDialog(Dialog dialog, int style) {
@@ -112,7 +116,7 @@ public class BanDialog extends ExposedDialogFragment {
                 // The listener sees both down and up events, so one back press can log more than
                 // once.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    dismissAllowingStateLoss();
+                    dialog.cancel();
                     return true;
                 }
                 return false;
