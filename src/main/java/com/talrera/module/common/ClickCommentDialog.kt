@@ -22,8 +22,8 @@ class ClickCommentDialog:CompatDialogK<DialogClickCommentBinding>() {
             val dialog = ClickCommentDialog()
             dialog.arguments = args
             // The message lives only in this field and not in the arguments bundle. It must be set
-            // through newInstance before the view is created, or reading the lateinit field
-            // throws.
+            // through newInstance before the view is created; a dialog recreated by the system
+            // without it closes itself.
             dialog.message = message
             return dialog
         }
@@ -31,6 +31,10 @@ class ClickCommentDialog:CompatDialogK<DialogClickCommentBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::message.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         val hashMap = HashMap<String, Any>()
         hashMap["sf_msg_title"] = "弹幕"
         hashMap["advertise_type"] = "其他"
