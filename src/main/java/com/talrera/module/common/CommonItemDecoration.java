@@ -79,11 +79,11 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
      * @param itemCount the number of item
      */
     private void getHorizontalOffsets(Rect outRect, int position, int itemCount) {
-        // The first-item test runs before the last-item test, so a single item gets
-        // horizontalSpace / 2 on its right, not rightMargin.
+        // The first-item test runs before the last-item test, so a single item takes its right
+        // offset from the first-item branch.
         if (position == 0) {
             // first column
-            outRect.set(leftMargin, topMargin, horizontalSpace / 2, bottomMargin);
+            outRect.set(leftMargin, topMargin, itemCount == 1 ? rightMargin : horizontalSpace / 2, bottomMargin);
         } else if (position == itemCount - 1) {
             // last column
             outRect.set(horizontalSpace / 2, topMargin, rightMargin, bottomMargin);
@@ -118,10 +118,9 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
         int left = columnIndex * ((width - rightMargin - leftMargin) / (spanCount - 1)) + leftMargin;
         int right = width - left;
 
-        // In a grid with one row only this branch runs, so the bottom gets verticalSpace rather
-        // than bottomMargin.
+        // In a grid with one row only this branch runs, so it also handles the bottom margin.
         if (rowIndex == 0) {    // first row
-            outRect.set(left, topMargin, right, verticalSpace);
+            outRect.set(left, topMargin, right, rowIndex == rowCount - 1 ? bottomMargin : verticalSpace);
         } else if (rowIndex == rowCount - 1) {   // last row
             outRect.set(left, 0, right, bottomMargin);
         } else {
@@ -142,7 +141,7 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
         // not halved.
         if (position == 0) {
             // first row
-            outRect.set(leftMargin, topMargin, rightMargin, 0);
+            outRect.set(leftMargin, topMargin, rightMargin, itemCount == 1 ? bottomMargin : 0);
         } else if (position == itemCount - 1) {
             // last row
             outRect.set(leftMargin, verticalSpace, rightMargin, bottomMargin);
@@ -175,6 +174,7 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
                         return;
                     } else {
                         position--;
+                        itemCount--;
                     }
                 }
             } else if (parent.getAdapter() instanceof RecyclerAdapter) {
@@ -184,6 +184,7 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
                         return;
                     } else {
                         position--;
+                        itemCount--;
                     }
                 }
             }
