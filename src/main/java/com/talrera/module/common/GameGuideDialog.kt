@@ -28,6 +28,10 @@ class GameGuideDialog : CompatDialogK<DialogGameGuideBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::gameConfig.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         val viewBinding = getViewBinding() ?:return
         ImageUtil.loadInto(this,gameConfig.popPicture,viewBinding.img)
         map["advertise_type"] = "引导弹框"
