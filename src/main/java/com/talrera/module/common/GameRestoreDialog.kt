@@ -62,6 +62,10 @@ class GameRestoreDialog : CompatDialogK<DialogCleanMsgBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::gameInfo.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         val viewBinding = getViewBinding()?:return
         //设置内容
         hideView(viewBinding.message)
