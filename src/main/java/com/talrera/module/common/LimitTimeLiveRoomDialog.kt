@@ -65,6 +65,11 @@ class LimitTimeLiveRoomDialog: CompatDialogK<DialogLimitTimeLiveRoomBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::timeOutEntity.isInitialized) {
+            // Recreated by the system without its data; close instead of showing an empty offer.
+            dismissAllowingStateLoss()
+            return
+        }
         val viewBinding = getViewBinding()
         if (viewBinding != null) {
             map["advertise_type"] = "限时弹框礼包"
