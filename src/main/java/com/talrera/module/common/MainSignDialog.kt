@@ -133,6 +133,11 @@ class MainSignDialog : CompatDialogK<DialogMainSignBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // `info` lives only on the instance, so a dialog recreated by the system has nothing to show.
+        if (!::info.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.let {
 
             val map: MutableMap<String, Any?> = hashMapOf()
