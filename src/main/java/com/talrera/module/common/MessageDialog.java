@@ -369,8 +369,8 @@ public class MessageDialog extends ExposedDialogFragment implements View.OnClick
         }
 
         // 0 means unset, and the layout's color is kept.
-        if (negativeTextColor > 0) negativeButton.setTextColor(negativeTextColor);
-        if (positiveTextColor > 0) positiveButton.setTextColor(positiveTextColor);
+        if (negativeTextColor != 0) negativeButton.setTextColor(negativeTextColor);
+        if (positiveTextColor != 0) positiveButton.setTextColor(positiveTextColor);
 
         // Empty text keeps the layout's own label.
         if (!TextUtils.isEmpty(negativeText)) {
