@@ -49,6 +49,8 @@ class PayCoinDialog : CompatDialogK<DailogPayCoinBinding>() {
 
     var countDownTimer: CountDownTimer? = null
 
+    private var signCountDownTimer: CountDownTimer? = null
+
     //支付宝送金币
     var zfbAward = 0
 
@@ -80,6 +82,7 @@ class PayCoinDialog : CompatDialogK<DailogPayCoinBinding>() {
         super.onDestroy()
         // Cancels the countdown so it cannot tick or dismiss after the dialog is gone.
         countDownTimer?.cancel()
+        signCountDownTimer?.cancel()
     }
 
     private fun getCouponData() {
@@ -289,8 +292,9 @@ class PayCoinDialog : CompatDialogK<DailogPayCoinBinding>() {
                     val allCoin = purchaseCoin + info.rewardDesc1.toInt() * 10
                     tvCoin.text = "（${purchaseCoin}金币）"
                     ctvCoin.setRightText("完成充值共得${allCoin}金币，倒计时结束后充值仅得${purchaseCoin}金币")
-                    // This timer is stored in the same field as the leftTime timer above.
-                    countDownTimer = object : CountDownTimer(info.leftTime * 1000, 1000) {
+                    // This timer is kept apart from the leftTime timer above.
+                    signCountDownTimer?.cancel()
+                    signCountDownTimer = object : CountDownTimer(info.leftTime * 1000, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             val ss = millisUntilFinished / 1000
                             ctvCoin.setLeftText("${ss}s")
@@ -302,7 +306,7 @@ class PayCoinDialog : CompatDialogK<DailogPayCoinBinding>() {
                             invisiableView(ctvCoin)
                         }
                     }
-                    countDownTimer?.start()
+                    signCountDownTimer?.start()
                 }
             }
             tvChooseType.setOnClickListener {
