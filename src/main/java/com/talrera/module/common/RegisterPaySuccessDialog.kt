@@ -17,8 +17,8 @@ class RegisterPaySuccessDialog : CompatDialogK<DialogRegisterPaySuccessBinding?>
             val args = Bundle()
             val dialog = RegisterPaySuccessDialog()
             dialog.arguments = args
-            // info is held only in a field, so it must be supplied through newInstance. The
-            // lateinit read in onViewCreated throws if it was never set.
+            // info is held only in a field, so it must be supplied through newInstance. A dialog
+            // recreated without it is dismissed in onViewCreated.
             dialog.info = info
             return dialog
         }
@@ -28,6 +28,10 @@ class RegisterPaySuccessDialog : CompatDialogK<DialogRegisterPaySuccessBinding?>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         var map = hashMapOf<String, Any>().apply {
             put("sf_msg_title", "注册奖励购买成功")
             put("advertise_type", "其他")
