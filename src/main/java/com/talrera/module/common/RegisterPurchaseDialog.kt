@@ -50,7 +50,8 @@ class RegisterPurchaseDialog : CompatDialogK<DialogRegisterPurchaseBinding>() {
         fun newInstance(info: RegisterPackage, type: Int): RegisterPurchaseDialog {
             val bundle = Bundle()
             val fragment = RegisterPurchaseDialog()
-            // The bundle is empty. info and type are set directly on the new instance.
+            // The bundle is empty. info and type are set directly on the new instance; a dialog
+            // recreated without them is dismissed in onViewCreated.
             fragment.arguments = bundle
             fragment.info = info
             fragment.type = type
@@ -72,6 +73,10 @@ class RegisterPurchaseDialog : CompatDialogK<DialogRegisterPurchaseBinding>() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.apply {
             val map = HashMap<String, Any>()
             try {
