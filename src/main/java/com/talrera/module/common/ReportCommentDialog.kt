@@ -78,7 +78,7 @@ class ReportCommentDialog : CompatDialogK<DialogReportCommentBinding>() {
                                 if (code > 0) {
                                     ToastUtil.show("举报成功")
                                 }
-                                (parentFragment as ClickCommentDialog).dismissAllowingStateLoss()
+                                (parentFragment as? ClickCommentDialog)?.dismissAllowingStateLoss()
                                 dismissAllowingStateLoss()
                             }
                         }.acceptNullData(true))
