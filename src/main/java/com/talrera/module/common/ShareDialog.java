@@ -439,7 +439,9 @@ public class ShareDialog extends CompatDialog {
                 shareUrl = "http://share-test.example/share/index?invite_code=" + inviteCode + "&id=" + 1;
                 break;
         }
-        iconRes = R.drawable.app_launcher;
+        if (iconRes == 0) {
+            iconRes = R.drawable.app_launcher;
+        }
         shareText = "又夹到一个娃娃了，来来来膜拜我一下，要不要一起玩啊";
 
         llWxPengyouquan.setOnClickListener(v -> {
@@ -500,6 +502,9 @@ public class ShareDialog extends CompatDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (context == null) {
+            context = getContext();
+        }
         initData();
     }
 
