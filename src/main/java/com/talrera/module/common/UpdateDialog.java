@@ -176,6 +176,15 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
 		return parent;
 	}
 
+	@Override
+	public void onDestroy() {
+		if (receiver != null) {
+			context.unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onDestroy();
+	}
+
 	private class MyBroadCastReceiver extends BroadcastReceiver {
 
 		@Override
