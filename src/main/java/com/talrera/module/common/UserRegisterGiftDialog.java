@@ -68,6 +68,10 @@ public class UserRegisterGiftDialog extends ExposedDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (registerPackage == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         if (!TextUtils.isEmpty(registerPackage.popupPic)) {
             ImageUtil.loadImg(base, registerPackage.popupPic);
         }
