@@ -58,9 +58,10 @@ public class YouthModeDialog extends CompatDialog {
                             ToastUtil.show(getString(R.string.r_));
                         }
                         dismissAllowingStateLoss();
+                        APPUtils.eventPoint("PlanPopupClick", paramMap);
                     }
                 });
-                break;
+                return;
             case R.id.ag0:
                 dismissAllowingStateLoss();
                 break;
