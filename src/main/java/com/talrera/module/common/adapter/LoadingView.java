@@ -156,7 +156,7 @@ public class LoadingView implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.d9) {
+        if (v.getId() == R.id.d_) {
             if (justLoadOnce) {
                 autoLoadMore = true;
             }
