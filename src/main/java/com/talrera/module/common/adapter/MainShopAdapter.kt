@@ -54,6 +54,7 @@ class MainShopAdapter(data: List<ShopListEntity.ListBean>) :
             helper.itemView.visibility = View.GONE
             return
         }
+        helper.itemView.visibility = View.VISIBLE
 
         val rating = helper.getView<NiceRatingBar>(R.id.a1_)
         val recyclerView = helper.getView<RecyclerView>(R.id.a37)
