@@ -135,9 +135,10 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
                 break;
             case NORMAL:
             default:
-                // The last row belongs to the load-more or end-hint row ahead of the foot view.
+                // The row just ahead of the foot view, or the last row without one, belongs to the
+                // load-more or end-hint row.
                 if (hasMore || showEndHint()) {
-                    if (position == getItemCount() - 1) {
+                    if (position == getItemCount() - 1 - getFootCount()) {
                         itemViewType = LoadingMore;
                         break;
                     }
@@ -184,9 +185,10 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
                 @Override
                 public int getSpanSize(int position) {
                     int itemViewType = getItemViewType(position);
-                    // Top, foot and empty rows fill the whole grid width. All other rows take one
-                    // span.
-                    if (itemViewType == TopViewType || itemViewType == FootViewType || itemViewType == EMPTY) {
+                    // Top, foot, empty, error and loading rows fill the whole grid width. All other
+                    // rows take one span.
+                    if (itemViewType == TopViewType || itemViewType == FootViewType || itemViewType == EMPTY
+                            || itemViewType == ERROR || itemViewType == LoadingMore) {
                         return gridLayoutManager.getSpanCount();
                     }
                     return 1;
@@ -275,7 +277,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
                 }
                 mBaseViewHolder.setIsRecyclable(false);
             } else if (mState == ERROR) {
-                mBaseViewHolder = new BaseViewHolder(mContext, mLayoutInflater.inflate(mEmptyRes, parent, false));
+                mBaseViewHolder = new BaseViewHolder(mContext, mLayoutInflater.inflate(mErrorRes, parent, false));
                 mBaseViewHolder.setIsRecyclable(false);
             } else {
                 mBaseViewHolder = null;
@@ -525,9 +527,9 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
             // away.
             if (hadMore) {
                 if (showEndHint()) {
-                    notifyItemChanged(getItemCount());
+                    notifyItemChanged(getItemCount() - 1 - getFootCount());
                 } else {
-                    notifyItemRemoved(getItemCount());
+                    notifyItemRemoved(getItemCount() - getFootCount());
                 }
             }
         } else {
@@ -545,8 +547,12 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
                     // inserted after it. For example, with 20 old items and 5 new ones, position
                     // 20 changes and 4 rows are inserted at 21, giving 25 rows when there is no
                     // end hint or foot view.
-                    notifyItemChanged(positionOffset - 1);
-                    notifyItemRangeInserted(positionOffset, data.size() - 1);
+                    if (showEndHint()) {
+                        notifyItemRangeInserted(positionOffset - 1, data.size());
+                    } else {
+                        notifyItemChanged(positionOffset - 1);
+                        notifyItemRangeInserted(positionOffset, data.size() - 1);
+                    }
                 } else {
                     notifyItemRangeInserted(positionOffset, data.size());
                 }
@@ -562,12 +568,12 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     public void forceSelectIdenticalItem(T item) {
         // If the item is not found, index 0 is selected instead.
         int i = Math.max(0, getData().indexOf(item));
-        setSelectItem(i);
+        setSelectItem(i + getTopCount());
     }
 
     public void selectIdenticalItem(T item) {
         int i = getData().indexOf(item);
-        setSelectItem(i);
+        setSelectItem(i + getTopCount());
     }
 
     public void setSelectItem(int position) {
