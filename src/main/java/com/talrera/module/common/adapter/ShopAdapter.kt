@@ -33,6 +33,7 @@ class ShopAdapter(val from: Int, layout: Int, data: List<ShopListEntity.ListBean
                 helper.itemView.visibility = View.GONE
                 return
             }
+            helper.itemView.visibility = View.VISIBLE
             val rating = helper.getView<NiceRatingBar>(R.id.a1_)
             val recyclerView = helper.getView<RecyclerView>(R.id.a37)
             val shopImg = helper.getView<ImageView>(R.id.td)
