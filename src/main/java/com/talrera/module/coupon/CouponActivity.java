@@ -3,6 +3,7 @@ package com.talrera.module.coupon;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -162,6 +163,14 @@ public class CouponActivity extends BaseActivity {
                 fragments[position] = CouponFragment.newInstance(position);
             }
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the fragment manager restores pages without getItem; cache them here too.
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = f;
+            return f;
         }
 
         @Override
