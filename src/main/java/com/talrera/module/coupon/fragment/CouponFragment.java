@@ -55,13 +55,13 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
 
 
     /**
-     * Reuses an existing adapter. Otherwise it builds one over coupons, attaching it only if mRv
-     * is already bound.
+     * Reuses an existing adapter. Otherwise, once mRv is bound, it builds one over coupons and
+     * attaches it.
      */
     public CouponFragment clear() {
         if (this.adapter != null) {
             adapter.notifyDataSetChanged();
-        } else {
+        } else if (mRv != null) {
             adapter = new NewCouponAdapter(R.layout.g7, this.coupons);
             adapter.setActivity(fragmentActivity);
             if (mRv != null) {
@@ -179,6 +179,9 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
     public CouponFragment setData(List<CouponInfo> coupons) {
         this.coupons.clear();
         this.coupons = coupons;
+        if (adapter != null) {
+            adapter.setNewData(coupons);
+        }
         return this;
     }
 
