@@ -59,6 +59,10 @@ class FanShangCardFragment : CompatDialogK<FrFanshangAnimationBinding>() {
         fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewBinding = viewBinding ?: return
+        if (!::lotteryResultInfo.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         val hashMap = HashMap<String, Any>()
         hashMap["sf_msg_title"] = "获得欧气赏"
