@@ -30,6 +30,10 @@ class FanShangEnterDialog : CompatDialogK<DialogFanshangEnterBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::data.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.apply {
             val frag = FanShangShowFragment.newInstance(data)
             // Allowing state loss lets the add go through even if state was already saved; the
@@ -38,6 +42,12 @@ class FanShangEnterDialog : CompatDialogK<DialogFanshangEnterBinding>() {
 
             tvCount.text = "赏品数量（余${data.leftNum}件/总数${data.poolNum}件）"
         }
+        timer.start()
+    }
+
+    override fun onDestroyView() {
+        timer.cancel()
+        super.onDestroyView()
     }
 
     private val timer: MyTimer by lazy {
