@@ -62,6 +62,7 @@ class FanShangShowFragment : BaseKotlinFragment<FrFanshangShowBinding>() {
      * On a null or empty list nothing is touched, so both adapters keep what they showed before.
      */
     private fun flushData(binding: FrFanshangShowBinding) {
+        if (!::data.isInitialized) return
         val topList = data.list
         if (!topList.isNullOrEmpty()) {
             val headData = topList.filter { lotteryType(it) == -1 || lotteryType(it) == -2 }
