@@ -32,6 +32,7 @@ class ScRecordFragment : BaseKotlinFragment<FrScRecordBinding>() {
         @JvmStatic
         fun newInstance(dollId: String): ScRecordFragment {
             val args = Bundle()
+            args.putString("dollId", dollId)
             val fragment = ScRecordFragment()
             fragment.arguments = args
             // request() sends dollId as it is, so it is empty if this instance was made without
@@ -47,6 +48,7 @@ class ScRecordFragment : BaseKotlinFragment<FrScRecordBinding>() {
 
     override fun initData() {
         super.initData()
+        dollId = arguments?.getString("dollId") ?: dollId
         adapter = object : RecyclerAdapter<ScRcordBean.LotteryList>(context, R.layout.j9) {
 
             // Empty state shows the hint text and image and hides d5.
