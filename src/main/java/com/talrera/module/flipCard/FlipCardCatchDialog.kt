@@ -82,7 +82,7 @@ class FlipCardCatchDialog : CompatDialogK<DialogFlipCardCatchBinding>(), View.On
                 }
                 APPUtils.sendGameLog(sendLogType)
 
-                LogUtil.dx(logContent + "：$sendString")
+                LogUtil.dx(logContent.orEmpty() + "：$sendString")
             }
         }
     }
@@ -116,6 +116,10 @@ class FlipCardCatchDialog : CompatDialogK<DialogFlipCardCatchBinding>(), View.On
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::gameResultIq.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         view.let {
             viewBinding?.run {
                 ImageUtil.loadInto(this@FlipCardCatchDialog, gameResultIq.hit.dollicon, civImg)
