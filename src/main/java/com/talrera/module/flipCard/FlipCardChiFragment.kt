@@ -334,7 +334,10 @@ class FlipCardChiFragment : BaseKotlinFragment<FrFanpaiJcBinding>() {
                         } else {
                             // On failure the selection and the guard are cleared, so the user can
                             // pick again and resubmit.
+                            adapter.selectItems.forEach { it.isSelected = false }
                             adapter.selectItems.clear()
+                            adapter.notifyDataSetChanged()
+                            showSelectCount()
                             clickOpen = false
                             // isEnd is set only when the countdown has finished. A failed request
                             // after time runs out closes the dialog, because no timer is left to
@@ -357,6 +360,11 @@ class FlipCardChiFragment : BaseKotlinFragment<FrFanpaiJcBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        if (!::room.isInitialized) {
+            (parentFragment as? FlipCardDialog)?.dismissAllowingStateLoss()
+            return
+        }
 
         viewBinding?.apply {
             // Loaded before the adapters bind, since box numbers use this typeface.
