@@ -163,6 +163,11 @@ class FlipCardDialog : CompatDialogK<DialogFanpaiBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog recreated by the system has no room, so it closes instead of building pages.
+        if (!::room.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         setUpIndicator()
     }
 
