@@ -95,7 +95,7 @@ class FlipCardResultV2Dialog : CompatDialogK<DialogFanpaiResultV2Binding>() {
                         logId = 21
                     }
                     APPUtils.sendGameLog(logId)
-                    LogUtil.dx(logContent + "：" + logRs)
+                    LogUtil.dx(logContent.orEmpty() + "：" + logRs)
                 }
             }
         }
@@ -111,6 +111,10 @@ class FlipCardResultV2Dialog : CompatDialogK<DialogFanpaiResultV2Binding>() {
         super.onViewCreated(view, savedInstanceState)
 
         val binding = viewBinding ?: return
+        if (!::data.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         childFragmentManager.beginTransaction().replace(R.id.mw, fragment).commitAllowingStateLoss()
         // This overlay swallows taps until it is hidden after the fade-in, so the buttons cannot
         // be pressed during the animation.
