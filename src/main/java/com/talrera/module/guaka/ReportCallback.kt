@@ -9,12 +9,12 @@ class ReportCallback(private val dialog: ReportNextDialog) :
     Tcallback<BaseEntity<JSONObject>>() {
     /**
      * The parent ReportDialog is closed whatever the code, so a failed report closes silently. The
-     * cast needs this dialog to be shown as a child of a ReportDialog.
+     * parent is closed only while this dialog is still shown as a child of a ReportDialog.
      */
     override fun onCallback(result: BaseEntity<JSONObject>?, code: Int) {
         if (code > 0) {
             ToastUtil.show("已举报，感谢你的反馈")
         }
-        (dialog.parentFragment as ReportDialog).dismissAllowingStateLoss()
+        (dialog.parentFragment as? ReportDialog)?.dismissAllowingStateLoss()
     }
 }
