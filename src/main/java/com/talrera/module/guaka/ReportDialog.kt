@@ -28,7 +28,7 @@ class ReportDialog : CompatDialogK<DialogReportBinding>() {
     private var muted: Boolean = false
     private var hasPermission: Boolean = false
     /**
-     * Set only by newInstance. Any other construction throws when message is first read.
+     * Set only by newInstance. A dialog recreated without it is dismissed before message is read.
      */
     private lateinit var message: Message
     
@@ -92,6 +92,10 @@ class ReportDialog : CompatDialogK<DialogReportBinding>() {
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::message.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.let {
             val prefix: String
             val content: String
