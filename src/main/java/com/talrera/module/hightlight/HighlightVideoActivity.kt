@@ -37,6 +37,7 @@ class HighlightVideoActivity : BaseKotlinActivity<AcHighlightBinding>() {
     private var list = arrayListOf<HighlightItem>()
     var isMore = true
     var pageNo = 1
+    private var isLoading = false
 
     private val pageSize = 20
 
@@ -92,16 +93,17 @@ class HighlightVideoActivity : BaseKotlinActivity<AcHighlightBinding>() {
 
                 // position != 0 is tested first, so with a single item (size 0) the modulo is
                 // never reached.
-                if (isMore && position != 0 && position % size == 0) {
+                if (isMore && !isLoading && position != 0 && position % size == 0) {
                     pageNo += 1
                     viewBinding?.run {
+                        isLoading = true
                         reqData(this)
                     }
                 }
 
-                // The toast only appears when there is more than one video and the last one is
-                // selected.
-                if (adapter.itemCount > 1) { // 浏览到最后一个视频，提示已加载完全部视频
+                // The toast only appears when no more pages remain, there is more than one video
+                // and the last one is selected.
+                if (!isMore && adapter.itemCount > 1) { // 浏览到最后一个视频，提示已加载完全部视频
                     viewBinding?.apply {
                         if (vp != null && adapter.itemCount - 1 == vp.currentItem) {
                             showToast(message = "已加载完全部视频")
@@ -130,6 +132,7 @@ class HighlightVideoActivity : BaseKotlinActivity<AcHighlightBinding>() {
             .reqRoomHighlight(machineId, pageNo, pageSize)
             .enqueue(object : Tcallback<BaseEntity<HighlightEntity>>() {
                 override fun onCallback(result: BaseEntity<HighlightEntity>, code: Int) {
+                    isLoading = false
                     // A code of zero or below leaves the list, page number and views unchanged.
                     if (code <= 0) return
                     // Inside this block, list means the response's list, so the activity's own
@@ -206,8 +209,9 @@ class HighlightVideoActivity : BaseKotlinActivity<AcHighlightBinding>() {
     }
 
     private fun shareVideo(activity: HighlightVideoActivity) {
+        val item = activity.list[activity.viewBinding!!.vp.currentItem]
         ImageUtil.loadOnly(
-            activity, activity.list[activity.viewBinding!!.vp.currentItem].cover, object : ImageUtil.DownOnlyListener {
+            activity, item.cover, object : ImageUtil.DownOnlyListener {
                 // If the cover fails to load, no share dialog is shown.
                 override fun failed() {
                 }
@@ -218,10 +222,9 @@ class HighlightVideoActivity : BaseKotlinActivity<AcHighlightBinding>() {
                     mShareParam.sharelist = arrayListOf("weixin", "weixin_friend")
                     mShareParam.title = "快来看我的抓娃娃高光视频！"
                     mShareParam.content = "#666##高端操作##抓娃娃so easy#"
-                    // This reads the item that is current when the cover finishes loading, not
-                    // when share was tapped.
+                    // This reads the item that was current when share was tapped.
                     mShareParam.videoUrl =
-                        activity.list[activity.viewBinding!!.vp.currentItem].videoUrl
+                        item.videoUrl
                     ShareDialog.newInstance(this@HighlightVideoActivity, mShareParam)
                         .setCustomIcon(bitmap)
                         .showAllowingLoss(activity.supportFragmentManager, null)
