@@ -362,7 +362,8 @@ class GameControlViewV2 @JvmOverloads constructor(
                 joystickLayoutParams.startToStart = LayoutParams.UNSET
                 joystickLayoutParams.endToEnd = LayoutParams.PARENT_ID
                 joystickLayoutParams.marginStart = 0
-                joystickLayoutParams.marginEnd = 0
+                joystickLayoutParams.marginEnd =
+                    context.resources.getDimensionPixelSize(com.talrera.compose.R.dimen.s15)
 
                 buttonsLayoutParams.startToStart = LayoutParams.UNSET
                 buttonsLayoutParams.endToEnd = LayoutParams.PARENT_ID
@@ -382,10 +383,10 @@ class GameControlViewV2 @JvmOverloads constructor(
     // ==================== 公共方法 ====================
 
     fun resetJoystick() {
-        // This acts only while the indicator is showing, that is, while the ball was last placed
-        // at least the threshold from centre. Otherwise ygNorm values are left as they are and no
-        // release callback is sent.
-        if (ivYgIndictor?.visibility == View.INVISIBLE) return
+        // This acts while the indicator is showing or the ygNorm values are non-zero, that is,
+        // while the joystick is held off centre. Otherwise nothing is changed and no release
+        // callback is sent.
+        if (ivYgIndictor?.visibility == View.INVISIBLE && ygNormX == 0f && ygNormY == 0f) return
         ygReturnAnimator?.cancel()
         ygReturnAnimator = null
         ivYgIndictor?.visibility = INVISIBLE
