@@ -172,6 +172,7 @@ class LuckBagSuccessDialog : CompatDialogK<DialogLuckBagSuccessBinding>(), View.
     override fun onDestroy() {
         // If the animation never finished, this first access creates the timer, and cancelling an
         // unstarted timer does nothing.
+        handler.removeCallbacksAndMessages(null)
         mTimer.cancel()
         viewBinding?.lottieXing?.cancelAnimation()
         viewBinding?.lottie?.cancelAnimation()
