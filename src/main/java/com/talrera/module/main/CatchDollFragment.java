@@ -593,8 +593,8 @@ public class CatchDollFragment extends BaseFragment<IMainMVP.Model, MainPresente
 			@Override
 			public void onResponse(Call<FloatIconBean> call, Response<FloatIconBean> response) {
 				try {
-					if (showLoading) {
-						((BaseActivity) getActivity()).dismissLoadingProgress();
+					if (showLoading && fragmentActivity instanceof BaseActivity) {
+						((BaseActivity) fragmentActivity).dismissLoadingProgress();
 					}
 					if (response.body().code == 200) {
 						floatIconBean = response.body();
@@ -611,8 +611,8 @@ public class CatchDollFragment extends BaseFragment<IMainMVP.Model, MainPresente
 
 			@Override
 			public void onFailure(Call<FloatIconBean> call, Throwable t) {
-				if (showLoading) {
-					((BaseActivity) getActivity()).dismissLoadingProgress();
+				if (showLoading && fragmentActivity instanceof BaseActivity) {
+					((BaseActivity) fragmentActivity).dismissLoadingProgress();
 				}
 			}
 		});
