@@ -144,24 +144,32 @@ class CustomDollAreaAdapter(val context: Context?, layout: Int) :
                 prices.add(holder.getView(R.id.i_))
                 oldprices.add(holder.getView(R.id.i5))
                 dataList.add(list0[0])
+            } else {
+                clearSlot(holder, R.id.rt, R.id.i_, R.id.i5)
             }
             if (list0.size > 1) {
                 images.add(holder.getView(R.id.ru))
                 prices.add(holder.getView(R.id.ia))
                 oldprices.add(holder.getView(R.id.i6))
                 dataList.add(list0[1])
+            } else {
+                clearSlot(holder, R.id.ru, R.id.ia, R.id.i6)
             }
             if (list1.isNotEmpty()) {
                 images.add(holder.getView(R.id.rw))
                 prices.add(holder.getView(R.id.ib))
                 oldprices.add(holder.getView(R.id.i7))
                 dataList.add(list1[0])
+            } else {
+                clearSlot(holder, R.id.rw, R.id.ib, R.id.i7)
             }
             if (list2.isNotEmpty()) {
                 images.add(holder.getView(R.id.rx))
                 prices.add(holder.getView(R.id.ic))
                 oldprices.add(holder.getView(R.id.i8))
                 dataList.add(list2[0])
+            } else {
+                clearSlot(holder, R.id.rx, R.id.ic, R.id.i8)
             }
 
 
@@ -169,6 +177,14 @@ class CustomDollAreaAdapter(val context: Context?, layout: Int) :
             handleThreeImageAndTv(images, prices, oldprices, dataList)
 
         }
+    }
+
+    private fun clearSlot(holder: BaseViewHolder, imageId: Int, priceId: Int, oldPriceId: Int) {
+        val imageView = holder.getView<ImageView>(imageId)
+        imageView.setImageDrawable(null)
+        imageView.setOnClickListener(null)
+        holder.getView<ComposeTextView>(priceId).setLeftText("")
+        holder.getView<TextView>(oldPriceId).visibility = View.GONE
     }
 
     /**
@@ -369,8 +385,8 @@ class CustomDollAreaAdapter(val context: Context?, layout: Int) :
 
         override fun convert(helper: BaseViewHolder?, item: CoverPic) {
             helper?.let {
-                // Image, price and click all come from the same CoverPic, so a recycled cell is
-                // fully rebound except for the old-price view.
+                // Image, price, old price and click all come from the same CoverPic, so a recycled
+                // cell is fully rebound.
                 ImageUtil.loadInto(context, item.icon, helper.getView(R.id.rs))
                 //日志
                 GoodsAnalytics.bind(it.itemView, item.dollId)
@@ -378,10 +394,13 @@ class CustomDollAreaAdapter(val context: Context?, layout: Int) :
                 val composeTextView = helper.getView(R.id.i9) as ComposeTextView
                 composeTextView.setLeftText(item.price.toString() + "")
 
+                val oldPriceView = helper.getView(R.id.i4) as TextView?
                 if (item.oldPrice > 0) {
-                    val oldPriceView = helper.getView(R.id.i4) as TextView?
+                    oldPriceView?.visibility = View.VISIBLE
                     oldPriceView?.text = item.oldPrice.toString() + "金币"
                     oldPriceView?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG //中划线
+                } else {
+                    oldPriceView?.visibility = View.GONE
                 }
 
                 helper.itemView.setOnClickListener {
