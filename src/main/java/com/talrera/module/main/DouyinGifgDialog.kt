@@ -18,6 +18,10 @@ class DouyinGifgDialog : CompatDialogK<DialogDouyinGifgBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.run {
             rvList.layoutManager = LinearLayoutManager(context)
             rvList.adapter = object : RecyclerAdapter<DyGiftBaseInfo.DouyinGift>(context, R.layout.`in`) {
@@ -48,8 +52,8 @@ class DouyinGifgDialog : CompatDialogK<DialogDouyinGifgBinding>() {
 
             val fragment = DouyinGifgDialog()
             fragment.arguments = args
-            // info is lateinit and onViewCreated reads it, so leaving out this assignment makes it
-            // throw.
+            // info is lateinit and onViewCreated reads it; a dialog recreated without it is
+            // dismissed there.
             fragment.info = info
             return fragment
         }
