@@ -13,7 +13,7 @@ public class FloatingModel implements Serializable {
     public int pic_type;
 
 
-    public class FreeRedMap {
+    public class FreeRedMap implements Serializable {
         public int redType;
         public String orderId;
         public int redId;
