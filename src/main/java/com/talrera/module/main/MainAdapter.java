@@ -22,6 +22,7 @@ import com.talrera.util.APPUtils;
 import com.talrera.util.TransitionTime;
 import com.talrera.util.image.ImageUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
@@ -119,14 +120,15 @@ public class MainAdapter extends BaseQuickAdapter<MainDolls, BaseViewHolder> {
             recyclerView.setVisibility(View.VISIBLE);
             // The list ends up as at most two avatar URLs followed by one count string. For
             // example, catchShowNum 15 is added as "15人".
-            if (item.avatar.size() > 2) {
-                item.avatar = item.avatar.subList(0, 2);
+            List<String> avatars = new ArrayList<>(item.avatar);
+            if (avatars.size() > 2) {
+                avatars = avatars.subList(0, 2);
             }
-            item.avatar.add(item.catchShowNum + "人");
+            avatars.add(item.catchShowNum + "人");
             // The inner adapter and its decoration are created once per recycled RecyclerView.
             // Later binds only swap the data, so the decoration is never stacked twice.
             if (recyclerView.getAdapter() == null) {
-                RecyclerAdapter adapter = new RecyclerAdapter<String>(mContext, R.layout.j2, item.avatar) {
+                RecyclerAdapter adapter = new RecyclerAdapter<String>(mContext, R.layout.j2, avatars) {
                     @Override
                     protected void convert(com.talrera.module.common.adapter.BaseViewHolder helper, String item) {
                         // The "人" suffix is the only marker that separates the count entry from
@@ -157,7 +159,7 @@ public class MainAdapter extends BaseQuickAdapter<MainDolls, BaseViewHolder> {
                     }
                 });
             } else {
-                ((RecyclerAdapter<String>) recyclerView.getAdapter()).setNewData(item.avatar);
+                ((RecyclerAdapter<String>) recyclerView.getAdapter()).setNewData(avatars);
             }
         } else {
             recyclerView.setVisibility(View.GONE);
