@@ -66,6 +66,8 @@ class MainWawaFragment : BaseKotlinFragment<FrMainWawaBinding>(), BaseQuickAdapt
     private var mNextRequestPage = 1
     private var info: DollTypeItemInfo? = null
     private var isLoading = false
+    private var loadingRefresh = false
+    private var requestSeq = 0
     private var isRefresh = false
     private var mInit = false
     private val cacheList = ArrayList<MainDolls>()
@@ -323,14 +325,17 @@ class MainWawaFragment : BaseKotlinFragment<FrMainWawaBinding>(), BaseQuickAdapt
 
     private fun requestData() {
         // No request is made without a doll type. isLoading blocks overlapping requests for the
-        // same fragment.
+        // same fragment, except that a refresh supersedes an in-flight load-more.
         val info = info ?: return
-        if (isLoading) return
+        if (isLoading && (loadingRefresh || !isRefresh)) return
         isLoading = true
+        loadingRefresh = isRefresh
+        val seq = ++requestSeq
 
         App.zwwRetrofit.create(IMainMVP.Model::class.java).getWaWaData(mNextRequestPage, PAGE_SIZE, info.dollType)
             .enqueue(NetCallback(object : BaseCallBack<BaseEntity<MainBaseDolls>> {
                 override fun onResult(info: BaseEntity<MainBaseDolls>?, code: Int) {
+                    if (seq != requestSeq) return
                     // Set on any response, successful or not, so firstRefresh never requests a
                     // second time.
                     mInit = true
@@ -338,6 +343,7 @@ class MainWawaFragment : BaseKotlinFragment<FrMainWawaBinding>(), BaseQuickAdapt
                     // Any non-200 transport code stops load-more. It returns before the refresh
                     // flags below are reset.
                     if (code != 200) {
+                        if (!isRefresh) mNextRequestPage--
                         mainAdapter!!.loadMoreEnd(true)
                         return
                     }
@@ -415,6 +421,7 @@ class MainWawaFragment : BaseKotlinFragment<FrMainWawaBinding>(), BaseQuickAdapt
                             }
 
                         } else {
+                            if (!isRefresh) mNextRequestPage--
                             mainAdapter!!.loadMoreFail()
                         }
                     }
@@ -546,7 +553,9 @@ class MainWawaFragment : BaseKotlinFragment<FrMainWawaBinding>(), BaseQuickAdapt
                 try {
                     //由于是2行
                     val findFirstVisibleItemPositions = layoutManager.findFirstVisibleItemPositions(null)
-                    for (i in findFirstVisibleItemPositions) {
+                    for (p in findFirstVisibleItemPositions) {
+                        val i = p - mainAdapter!!.headerLayoutCount
+                        if (i < 0) continue
                         // A position that is out of range, or a null info, throws here. The catch
                         // below absorbs it, so only this scroll pass is skipped.
                         val dollInfo = mainAdapter!!.data[i]
