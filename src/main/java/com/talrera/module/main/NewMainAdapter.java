@@ -226,10 +226,11 @@ public class NewMainAdapter extends BaseMultiItemQuickAdapter<MainDolls, BaseVie
             if (item.avatar.size() > 2) {
                 item.avatar = item.avatar.subList(0, 2);
             }
-            item.avatar.add(item.catchShowNum + "人");
+            List<String> avatars = new ArrayList<>(item.avatar);
+            avatars.add(item.catchShowNum + "人");
             if (avaList.getAdapter() == null) {
                 //设置头像
-                RecyclerAdapter<String> avatarAdapter = new RecyclerAdapter<String>(mContext, R.layout.j2, item.avatar) {
+                RecyclerAdapter<String> avatarAdapter = new RecyclerAdapter<String>(mContext, R.layout.j2, avatars) {
 
                     @Override
                     protected void convert(com.talrera.module.common.adapter.BaseViewHolder helper, String item) {
@@ -255,7 +256,7 @@ public class NewMainAdapter extends BaseMultiItemQuickAdapter<MainDolls, BaseVie
                     }
                 });
             } else {
-                ((RecyclerAdapter) avaList.getAdapter()).setNewData(item.avatar);
+                ((RecyclerAdapter) avaList.getAdapter()).setNewData(avatars);
             }
 
         } else {
