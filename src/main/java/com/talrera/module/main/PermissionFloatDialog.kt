@@ -38,7 +38,7 @@ class PermissionFloatDialog : CompatDialogK<FrPermissionFloatBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding?.run {
-            stTips.text = content
+            stTips.text = content ?: arguments?.getString("content")
         }
 
     }
@@ -48,6 +48,7 @@ class PermissionFloatDialog : CompatDialogK<FrPermissionFloatBinding>() {
         @JvmStatic
         fun newInstance(content: String): PermissionFloatDialog {
             val args = Bundle()
+            args.putString("content", content)
             val fragment = PermissionFloatDialog()
             fragment.arguments = args
             fragment.content = content
