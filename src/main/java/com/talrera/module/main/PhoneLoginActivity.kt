@@ -447,8 +447,8 @@ class PhoneLoginActivity : BaseKotlinActivity<AcPhoneLoginBinding>(), View.OnCli
                     v?.isEnabled = false
                     requestVerifyCode()
                     val taMap = HashMap<String, Any>()
-                    // The service type follows from, not isBind.
-                    taMap["service_type"] = if (from == FromPerson) "绑定" else "登录"
+                    // The service type is binding only on a bind screen opened from the person page.
+                    taMap["service_type"] = if (isBind && from == FromPerson) "绑定" else "登录"
                     taMap["get_type"] = getType
                     APPUtils.eventPoint("GetCode", taMap)
                 }
@@ -457,7 +457,7 @@ class PhoneLoginActivity : BaseKotlinActivity<AcPhoneLoginBinding>(), View.OnCli
                 // Fast-click filtering applies only to the login/bind button.
                 if (APPUtils.isFastClick()) return;
 
-                var account = it.etPhone.text.toString()
+                var account = it.etPhone.text.toString().trim()
                 var code = it.etCode.text.toString()
                 if (isBind) {
                     //点击绑定
