@@ -14,6 +14,10 @@ class RegisterChannelDialog : CompatDialogK<DialogRegisterChannelBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.run {
             ImageUtil.loadInto(this@RegisterChannelDialog, info.awardPic, base)
 
