@@ -245,8 +245,8 @@ class SearchActivity : BaseKotlinActivity<AcSearchBinding>() {
             )
             .enqueue(object : Tcallback<BaseEntity<MainBaseDolls>>(this) {
                 override fun onCallback(data: BaseEntity<MainBaseDolls>?, code: Int) {
-                    // On a non-positive code the screen stays as it was. nextPage has already been
-                    // advanced by loadMore.
+                    // On a non-positive code the screen stays as it was. For a later page, nextPage
+                    // is stepped back and load-more is marked as failed so that it can be retried.
                     if (code > 0) {
                         viewBinding?.apply {
                             showView(scContent)
@@ -301,6 +301,9 @@ class SearchActivity : BaseKotlinActivity<AcSearchBinding>() {
                             }
 
                         }
+                    } else if (nextPage > 1) {
+                        nextPage--
+                        mainAdapter.loadMoreFail()
                     }
                 }
             })
@@ -313,7 +316,7 @@ class SearchActivity : BaseKotlinActivity<AcSearchBinding>() {
                 override fun onCallback(data: BaseEntity<RecommendInfo>?, code: Int) {
                     if (code > 0) {
                         data?.let {
-                            it.data.list.let { list ->
+                            it.data?.list?.let { list ->
 
                                 recommendList = list as ArrayList<MainDolls>
                             }
