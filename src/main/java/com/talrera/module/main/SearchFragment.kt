@@ -103,6 +103,10 @@ class SearchFragment : BaseKotlinFragment<FragmentSearchBinding>(), View.OnClick
                     adapter.loadMoreEnd()
                 }
             } else {
+                if (pageNo > 1) {
+                    pageNo--
+                }
+                adapter.loadMoreFail()
                 ToastUtil.show(it.msg)
             }
         }
@@ -124,6 +128,10 @@ class SearchFragment : BaseKotlinFragment<FragmentSearchBinding>(), View.OnClick
                     adapter.loadMoreEnd()
                 }
             } else {
+                if (pageNo > 1) {
+                    pageNo--
+                }
+                adapter.loadMoreFail()
                 ToastUtil.show(it.msg)
             }
         }
@@ -183,6 +191,7 @@ class SearchFragment : BaseKotlinFragment<FragmentSearchBinding>(), View.OnClick
             // These event codes reset to page 1 and reload the home list, even while a search
             // query is set.
             2022, 2032, 2033 -> {
+                indexDesc = ""
                 pageNo = 1
                 requestHomeData()
             }
