@@ -8,11 +8,12 @@ import com.talrera.voicebroadcast.databinding.DialogShareTipsBinding
 
 class ShareTipsDialog : CompatDialogK<DialogShareTipsBinding>() {
     /**
-     * Kept only in this field, not in arguments; 0 selects the 分享 text, any other value 上传.
+     * Also kept in arguments so it survives recreation; 0 selects the 分享 text, any other value 上传.
      */
     private var from:Int=0
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        from = arguments?.getInt("from", from) ?: from
         viewBinding?.apply {
             tvXieyi.text=getString(R.string.vn,if (from==0){"分享"}else "上传")
             btnOk.setOnClickListener {
@@ -26,6 +27,7 @@ class ShareTipsDialog : CompatDialogK<DialogShareTipsBinding>() {
         @JvmStatic
         fun newInstance(from: Int): ShareTipsDialog {
             val args = Bundle()
+            args.putInt("from", from)
             val dialog = ShareTipsDialog()
             dialog.arguments = args
             dialog.from = from
