@@ -53,6 +53,8 @@ class ShopDetailsActivity : BaseKotlinActivity<ActivityShopDetailsBinding>(),Vie
      */
     var infoData: ShopDetailInfoEntity? = null
 
+    private var shopBannerCallbackRegistered = false
+
 
     /**
      * 处理商家信息数据
@@ -73,7 +75,7 @@ class ShopDetailsActivity : BaseKotlinActivity<ActivityShopDetailsBinding>(),Vie
                 }
 
             }
-            rvLabel.addItemDecoration(CommonItemDecoration(App.dip2pxDimen(R.dimen.s6), 0))
+            if (rvLabel.itemDecorationCount == 0) rvLabel.addItemDecoration(CommonItemDecoration(App.dip2pxDimen(R.dimen.s6), 0))
             tvDetailAddress.text = "%s-%s-%s".format(data.info.address.city,data.info.address.area,data.info.address.address)
             tvBusinessHours.text = data.info.businessHours
             // A punch value of 1 marks today's check-in as done. Any other value leaves the button
@@ -100,7 +102,7 @@ class ShopDetailsActivity : BaseKotlinActivity<ActivityShopDetailsBinding>(),Vie
                 App.dip2pxDimen(R.dimen.s11), App.dip2pxDimen(R.dimen.s4)
             )
             bannerShopIndicator.setIndicatorGap(App.dip2pxDimen(R.dimen.s4))
-            shopBanner.registerOnPageChangeCallback(
+            if (!shopBannerCallbackRegistered) shopBanner.registerOnPageChangeCallback(
                 object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
@@ -113,6 +115,7 @@ class ShopDetailsActivity : BaseKotlinActivity<ActivityShopDetailsBinding>(),Vie
                     }
                 }
             )
+            shopBannerCallbackRegistered = true
             // The indicator is attached only when there is more than one page. A single page hides
             // it.
             if (bannerData.size > 1) {
