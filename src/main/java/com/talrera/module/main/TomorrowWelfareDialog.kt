@@ -72,6 +72,10 @@ class TomorrowWelfareDialog : CompatDialogK<DialogTomorrowWelfareBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Nothing is set up when the binding is absent.
         val vb = viewBinding ?: return
+        if (!::list.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         val map = hashMapOf<String, Any>()
         map["sf_msg_title"] = "明日福利预告"
         map["advertise_type"] = "其他"
