@@ -70,6 +70,7 @@ class UnCheckDialog : CompatDialogK<DialogUncheckBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        type = arguments?.getString("type") ?: type
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,6 +106,7 @@ class UnCheckDialog : CompatDialogK<DialogUncheckBinding>() {
         @JvmStatic
         fun newInstance(type: String): UnCheckDialog {
             val args = Bundle()
+            args.putString("type", type)
             val fragment = UnCheckDialog()
             fragment.arguments = args
             fragment.type = type
