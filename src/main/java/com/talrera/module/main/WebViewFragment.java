@@ -223,7 +223,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
      * @param url     要打开的链接
      */
     public static void toWebView(Context context, String url) {
-        Intent intent = new Intent(context, WebViewFragment.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", url);
         context.startActivity(intent);
     }
@@ -256,9 +256,11 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         //通知文件选择已取消
         if (null != filePathCallback) {
             filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
         if (null != fileCallback) {
             fileCallback.onReceiveValue(null);
+            fileCallback = null;
         }
     }
 
@@ -320,7 +322,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
          */
         @JavascriptInterface
         public void refreshWebView() {
-            mWebView.loadUrl(url);
+            AppExecutors.mainThread().execute(() -> mWebView.loadUrl(url));
         }
 
         /**
@@ -406,7 +408,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             try {
                 JSONObject jsonObject = JSON.parseObject(json);
                 String eventName = jsonObject.getString("eventName");
-                jsonObject.remove(eventName);
+                jsonObject.remove("eventName");
                 APPUtils.eventPoint(eventName, jsonObject.getInnerMap());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -650,7 +652,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                     " msg:" + error.getDescription() +
                     " request=" + JSON.toJSONString(request)
             );
-            if (error.getErrorCode() == -2) {
+            if (error.getErrorCode() == -2 && request.isForMainFrame()) {
                 loadFailed = true;
             }
 
@@ -737,8 +739,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             String data1 = getActivity().getIntent().getData().toString();
             if (!TextUtils.isEmpty(data1) && !data1.startsWith("http")) {
                 String data = data1.substring(data1.indexOf(":"));
-                if (data.contains("http")) {
-                    url = data;
+                if (data.startsWith(":http")) {
+                    url = data.substring(1);
                 } else {
                     url = "https" + data;
                 }
