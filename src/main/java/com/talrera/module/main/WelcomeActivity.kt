@@ -144,6 +144,12 @@ class WelcomeActivity : BaseKotlinActivity<ActivityWelcomeBinding>(), IgnorFirst
         finish()
     }
 
+    override fun onDestroy() {
+        handler.removeMessages(100)
+        handler.removeMessages(200)
+        super.onDestroy()
+    }
+
     /**
      * 用户须知弹框
      */
