@@ -61,6 +61,9 @@ class MainFragment : BaseKotlinFragment<FragmentMainBinding>(), View.OnClickList
 
     private val viewModule: MainModule by viewModels()
 
+    // The banner view that already carries the indicator page callback.
+    private var pageCallbackBanner: Any? = null
+
     /**
      * 每页显示的数量
      */
@@ -97,7 +100,7 @@ class MainFragment : BaseKotlinFragment<FragmentMainBinding>(), View.OnClickList
             if (!area.isNullOrEmpty()) {
                 this@MainFragment.area = area[0]
             }
-            spinner2.attachDataSource(area as ArrayList<String>)
+            spinner2.attachDataSource((area ?: ArrayList<String>()) as ArrayList<String>)
 
             spinner1.setOnSpinnerItemSelectedListener(object : OnSpinnerItemSelectedListener {
                 override fun onItemSelected(
@@ -109,7 +112,7 @@ class MainFragment : BaseKotlinFragment<FragmentMainBinding>(), View.OnClickList
                     if (view is TextView) {
                         this@MainFragment.city = view.text.toString()
 
-                        val areas = homeAddressData[this@MainFragment.city] as ArrayList<String>
+                        val areas = (homeAddressData[this@MainFragment.city] ?: ArrayList<String>()) as ArrayList<String>
 
                         // The first area of the newly chosen city becomes the selection, so the
                         // area filter always belongs to the current city.
@@ -309,6 +312,8 @@ class MainFragment : BaseKotlinFragment<FragmentMainBinding>(), View.OnClickList
 
                     // The custom indicator is not driven by the banner itself, so pager scroll and
                     // selection are forwarded to it by hand.
+                    if (pageCallbackBanner !== banner) {
+                    pageCallbackBanner = banner
                     banner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageScrolled(
                             position: Int,
@@ -327,6 +332,7 @@ class MainFragment : BaseKotlinFragment<FragmentMainBinding>(), View.OnClickList
                             bannerIndicator.onPageSelected(position)
                         }
                     })
+                    }
 
                     // With a single page there is nothing to indicate, so the indicator is hidden.
                     if (imagesUrl.size <= 1) {
@@ -414,6 +420,10 @@ class MainFragment : BaseKotlinFragment<FragmentMainBinding>(), View.OnClickList
                     adapter.loadMoreEnd()
                 }
             } else {
+                if (pageNo > 1) {
+                    pageNo--
+                }
+                adapter.loadMoreFail()
                 ToastUtil.show(it.msg)
             }
         }
@@ -517,7 +527,9 @@ class MainFragment : BaseKotlinFragment<FragmentMainBinding>(), View.OnClickList
         super.onViewCreated(view, savedInstanceState)
         // This is a sticky registration, so the last posted MsgEvent is delivered right away. The
         // matching unregister is in onDestroy.
-        EventBus.getDefault().registerSticky(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this)
+        }
     }
 
 }
