@@ -90,7 +90,10 @@ class MarkRecordActivity : BaseKotlinActivity<ActivityMarkRecordBinding>(), Base
 			// Runs for every result, including failures, so the first-load progress never stays on
 			// screen.
 			dismissLoadingProgress()
-			it ?: return@observe
+			if (it == null) {
+				markPageFailed()
+				return@observe
+			}
 			if (it.code == 200) {
 				if (pageNo == 1) {
 					adapter.setNewData(it.data.list)
@@ -107,9 +110,17 @@ class MarkRecordActivity : BaseKotlinActivity<ActivityMarkRecordBinding>(), Base
 			} else {
 				// On error the current list stays as it is.
 				ToastUtil.show(it.msg)
+				markPageFailed()
 			}
 		}
 
+	}
+
+	private fun markPageFailed() {
+		if (pageNo > 1) {
+			pageNo--
+			adapter.loadMoreFail()
+		}
 	}
 
 	override fun onLoadMoreRequested() {
