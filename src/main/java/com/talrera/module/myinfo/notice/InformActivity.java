@@ -126,7 +126,7 @@ public class InformActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, Message item) {
                 helper.setText(R.id.abr, DateUtils.parse(Long.parseLong(item.at) * 1000));
                 helper.setText(R.id.agg, item.subject);
-                helper.setText(R.id.aba, item.body.replace("#hh$^", "\n"));
+                helper.setText(R.id.aba, TextUtils.isEmpty(item.body) ? "" : item.body.replace("#hh$^", "\n"));
                 helper.setText(R.id.agn, item.button);
                 // Picture and doll name are shown only together; if either is empty, both stay
                 // hidden.
@@ -197,11 +197,13 @@ public class InformActivity extends BaseActivity {
                         .where("to = ? and systemMessageType = ?", Account.curUid() + "@mk", msgType)
                         .order("id desc")
                         .find(Message.class);
-                msgAdapter.clear();
-                // A null result leaves the adapter empty.
-                if (msgList != null)
-                    msgAdapter.addData(msgList);
-                AppExecutors.mainThread().execute(() -> notifyListChanged());
+                AppExecutors.mainThread().execute(() -> {
+                    msgAdapter.clear();
+                    // A null result leaves the adapter empty.
+                    if (msgList != null)
+                        msgAdapter.addData(msgList);
+                    notifyListChanged();
+                });
             }
 
             private void notifyListChanged() {
