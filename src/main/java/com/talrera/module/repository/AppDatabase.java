@@ -24,7 +24,7 @@ import java.io.File;
 public abstract class AppDatabase extends RoomDatabase {
     @VisibleForTesting
     public static final String DATABASE_NAME = "dbPq";
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
 
     private final MutableLiveData<Boolean> databaseCreated = new MutableLiveData<>();
 
