@@ -129,6 +129,9 @@ public class SpecialTopicActivity extends BaseActivity implements BaseQuickAdapt
                         mainAdapter.loadMoreEnd();
                     }
                 } else {
+                    if (curPageNo > 1 && pageNo == curPageNo) {
+                        pageNo = curPageNo - 1;
+                    }
                     mainAdapter.loadMoreFail();
                 }
             }
