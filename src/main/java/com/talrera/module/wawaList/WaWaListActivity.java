@@ -195,7 +195,8 @@ public class WaWaListActivity extends BaseActivity<WaWaListMVP.Model , WaWaListP
         machineId = item.getMachineId();
 
         // The doll id comes from the loaded header data and must parse as an int.
-        item.dollId = Integer.parseInt(wawaBaseData.getDoll().getDollId());
+        if (wawaBaseData != null)
+            item.dollId = Integer.parseInt(wawaBaseData.getDoll().getDollId());
         WaWaLiveRoomActivity.start(this, item);
     }
 
@@ -275,7 +276,8 @@ public class WaWaListActivity extends BaseActivity<WaWaListMVP.Model , WaWaListP
                 // For 2101 the room is still opened after the message is shown.
                 if (info.code == 2101) {
                     if (item != null) {
-                        item.dollId = Integer.parseInt(wawaBaseData.getDoll().getDollId());
+                        if (wawaBaseData != null)
+                            item.dollId = Integer.parseInt(wawaBaseData.getDoll().getDollId());
                         WaWaLiveRoomActivity.start(this, item);
                     }
                 }
@@ -297,18 +299,27 @@ public class WaWaListActivity extends BaseActivity<WaWaListMVP.Model , WaWaListP
         }
 
         if (info == null) {
+            if (!isRefresh && mNextRequestPage > 1) {
+                mNextRequestPage -= 1;
+                waWaListAdapter.loadMoreFail();
+            }
             // Cleared so the next refresh() is not blocked.
             isRefresh = false;
             return;
         }
         if (info.code != 200) {// 接口返回失败
+            if (!isRefresh && mNextRequestPage > 1) {
+                mNextRequestPage -= 1;
+            }
             waWaListAdapter.loadMoreFail();
             EventBus.getDefault().post(1000);
         } else {// 接口返回成功
             wawaBaseData = info.data;
             final WaWaListBaseData data = wawaBaseData;
-            if (data == null)
+            if (data == null) {
+                isRefresh = false;
                 return;
+            }
             CusImageView wawaImageView = (CusImageView) headView.findViewById(R.id.r7);
             ImageView catch_type = (ImageView) headView.findViewById(R.id.tz);
             ImageUtil.loadImg(wawaImageView, data.getDoll().getIcon());
@@ -330,6 +341,8 @@ public class WaWaListActivity extends BaseActivity<WaWaListMVP.Model , WaWaListP
 
             // The empty view appears only when the first page has no rooms.
             if (mNextRequestPage == 1 && size == 0) {// 无数据界面
+                waWaListAdapter.setNewData(list);
+                this.list = waWaListAdapter.getData();
                 waWaListAdapter.setEmptyView(emptyView);
             } else {
 
