@@ -30,6 +30,9 @@ class BajiQueryDialog : CompatDialogK<DialogBajiQueryBinding>() {
         fun newInstance(orderId: String, leftTime: Long, needRectify: Boolean): BajiQueryDialog {
 
             val args = Bundle()
+            args.putString("orderId", orderId)
+            args.putLong("leftTime", leftTime)
+            args.putBoolean("needRectify", needRectify)
             val fragment = BajiQueryDialog()
             fragment.arguments = args
             fragment.orderId = orderId
@@ -50,6 +53,11 @@ class BajiQueryDialog : CompatDialogK<DialogBajiQueryBinding>() {
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            orderId = it.getString("orderId") ?: ""
+            leftTime = it.getLong("leftTime")
+            needRectify = it.getBoolean("needRectify")
+        }
         // With needRectify set, leftTime is forced to 0. No timer starts, and the button opens as
         // "下机走人", because 0 is neither below 0 nor above 30.
         if(needRectify){
