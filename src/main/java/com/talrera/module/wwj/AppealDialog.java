@@ -285,7 +285,7 @@ public class AppealDialog extends ExposedDialogFragment implements ViewTreeObser
                                     MyContext.gameState.appealedFlow = flowId;
                                     ToastUtil.show("提交成功");
                                 }
-                                dismiss();
+                                dismissAllowingStateLoss();
                             }
                         }.acceptNullData(true));
                 break;
