@@ -30,6 +30,9 @@ class BajiQueryDialog : CompatDialogK<DialogBajiQueryBinding>() {
         @JvmStatic
         fun newInstance(orderId: String, leftTime: Long, needRectify: Boolean): BajiQueryDialog {
             val args = Bundle()
+            args.putString("orderId", orderId)
+            args.putLong("leftTime", leftTime)
+            args.putBoolean("needRectify", needRectify)
             return BajiQueryDialog().apply {
                 arguments = args
                 this.orderId = orderId
@@ -131,6 +134,11 @@ class BajiQueryDialog : CompatDialogK<DialogBajiQueryBinding>() {
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            orderId = it.getString("orderId") ?: ""
+            leftTime = it.getLong("leftTime", leftTime)
+            needRectify = it.getBoolean("needRectify", needRectify)
+        }
         if (needRectify) leftTime = 0
         if (leftTime < 0) {
             EventBus.getDefault().register(this)
