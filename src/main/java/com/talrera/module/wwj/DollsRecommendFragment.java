@@ -56,11 +56,12 @@ public class DollsRecommendFragment extends BaseFragment {
   }
 
   /**
-   * position is stored only in the field, not in the arguments, so a fragment recreated from saved
-   * state gets 0.
+   * position is stored in the field and in the arguments, so a fragment recreated from saved
+   * state keeps it.
    */
   public static DollsRecommendFragment newInstance(int position) {
     Bundle bundle = new Bundle();
+    bundle.putInt("position", position);
     DollsRecommendFragment fragment = new DollsRecommendFragment();
     fragment.setArguments(bundle);
     fragment.position = position;
@@ -87,6 +88,9 @@ public class DollsRecommendFragment extends BaseFragment {
 
   @Override
   protected void initData() {
+    if (getArguments() != null) {
+      position = getArguments().getInt("position", position);
+    }
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     adapter = new MyRecommendAdapter(getContext(), R.layout.im);
