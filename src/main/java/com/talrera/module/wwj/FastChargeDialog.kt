@@ -134,6 +134,10 @@ class FastChargeDialog : CompatDialogK<DialogRoomWindowBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::fastAmount.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         firstPopFoldWechat = App.myAccount.data.switchData.firstPopFoldWechat
 
         map["sf_msg_title"] = "房间余额不足提示"
