@@ -92,6 +92,12 @@ class FreeSuccessDialog : CompatDialogK<DialogFreeSuccessBinding>() {
         }
     }
 
+    override fun onDestroyView() {
+        mTimer?.cancel()
+        mTimer = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.let { binding ->
