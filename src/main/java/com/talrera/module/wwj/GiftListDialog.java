@@ -195,6 +195,10 @@ public class GiftListDialog extends CompatDialog {
                                                             // path posts event 2044, shows a toast and closes
                                                             // this dialog. Any other code shows the server's msg
                                                             // and leaves the dialog open for another pick.
+                                                            if (response.body() == null) {
+                                                                ToastUtil.show("选款失败，请重试");
+                                                                return;
+                                                            }
                                                             if (response.body().code == 200) {
                                                                 EventBus.getDefault().post(MsgEvent.obtain(2044));
                                                                 ToastUtil.show("选款成功，可前往我的娃娃列表查看");
@@ -206,7 +210,7 @@ public class GiftListDialog extends CompatDialog {
 
                                                         @Override
                                                         public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                                                            ToastUtil.show("选款失败，请重试");
                                                         }
                                                     });
                                         }
