@@ -43,10 +43,11 @@ public class LivePlayShowDialog extends CompatDialog {
     NestedScrollView scroll;
 
     /**
-     * describe is HTML text. It is kept in a field, not in the arguments Bundle.
+     * describe is HTML text. It is kept in a field and in the arguments Bundle.
      */
     public static LivePlayShowDialog newInstance(String describe) {
         Bundle args = new Bundle();
+        args.putString("describe", describe);
         LivePlayShowDialog fragment = new LivePlayShowDialog();
         fragment.setArguments(args);
         fragment.describe = describe;
@@ -61,6 +62,9 @@ public class LivePlayShowDialog extends CompatDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("describe")) {
+            describe = getArguments().getString("describe");
+        }
         // Style 1 is DialogFragment.STYLE_NO_TITLE.
         setStyle(1, R.style.iv);
     }
