@@ -89,9 +89,9 @@ public class NewDollsTabFragment extends BaseFragment
     {
         // This must run before initDetailTabs. It may shrink detailTitles, and both the tab
         // navigator and the pager adapter take their size from it.
-        updateLayoutForCatchType(); //由于catchtype改变导致重新布局
+        if (roomInfo != null) updateLayoutForCatchType(); //由于catchtype改变导致重新布局
         initIIndicator(); //初始化推荐导航
-        initDetailTabs(); //初始化详情
+        if (roomInfo != null) initDetailTabs(); //初始化详情
         loadBanner(); //加载banner
     }
 
