@@ -68,6 +68,10 @@ class NewUserQuickDialog: CompatDialogK<DialogNewUserFiveMinOverBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::data.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         val binding = getViewBinding() ?: return
 
         val params = HashMap<String, Any>()
