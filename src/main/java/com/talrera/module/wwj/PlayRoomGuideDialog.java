@@ -75,6 +75,10 @@ public class PlayRoomGuideDialog extends CompatDialog {
 
         // Guide image URLs are comma-separated, and the list matching the current screen type is
         // used. A blank list leaves an empty first entry, so the dialog closes at once.
+        if (playTypeInfo == null) {//重建后无玩法数据
+            dismissAllowingStateLoss();
+            return;
+        }
         final String[] ss = MyContext.gameState.screenType == GameState.ScreenType.SMALL ? playTypeInfo.smallGuideImg.split(",") : playTypeInfo.bigGuideImg.split(",");
         if (ss == null || TextUtils.isEmpty(ss[0])) {//未解析到玩法指引图
             dismissAllowingStateLoss();
