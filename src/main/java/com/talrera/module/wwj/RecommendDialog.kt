@@ -30,6 +30,10 @@ class RecommendDialog : CompatDialogK<DialogRecommendBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         val extParams = HashMap<String, Any>()
         extParams["sf_msg_title"] = "推荐房间" // 弹窗名称
         extParams["advertise_type"] = "其他" // 广告类型
