@@ -30,7 +30,7 @@ internal class ShowGuideDialogAction(
             postFinished()
         }
 
-        dialog.show(dialog.childFragmentManager, "room_entry_guide")
+        dialog.show(fragment.childFragmentManager, "room_entry_guide")
         fragment.entryPlayGuide = dialog
 
         owner.lifecycleScope.launch(Dispatchers.IO) {
