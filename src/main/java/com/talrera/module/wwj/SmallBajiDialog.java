@@ -59,9 +59,11 @@ public class SmallBajiDialog extends ExposedDialogFragment {
 
     Activity activity;
     /**
-     * This field is static and shared, so onDestroy cancels whichever timer was started last.
+     * This field is static and shared and holds whichever timer was started last; onDestroy cancels
+     * this dialog's own timer.
      */
     public static TimeCount mTimer;
+    private TimeCount timer;
     @BindView(R.id.ahg)
     ImageView bg;
     @BindView(R.id.a5m)
@@ -355,10 +357,10 @@ public class SmallBajiDialog extends ExposedDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // mTimer is null if no dialog has ever started a countdown, for example when only end-time
-        // windows were shown; the catch absorbs that.
+        // timer is null if this dialog never started a countdown, for example for an end-time
+        // window; the catch absorbs that.
         try {
-            mTimer.cancel();
+            timer.cancel();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -416,8 +418,9 @@ public class SmallBajiDialog extends ExposedDialogFragment {
             if (countdownSeconds <= 0) {
                 countdownSeconds = 60;
             }
-            mTimer = new TimeCount(countdownSeconds * 1000, 1000);
-            mTimer.start();
+            timer = new TimeCount(countdownSeconds * 1000, 1000);
+            mTimer = timer;
+            timer.start();
             showView(tvTips1);
         } else {
             params.put("advertise_type", "促冲霸机弹窗");
@@ -442,7 +445,6 @@ public class SmallBajiDialog extends ExposedDialogFragment {
 
             ((ConstraintLayout.LayoutParams) tvChooseType.getLayoutParams()).bottomMargin = App.mContext.getResources().getDimensionPixelSize(com.talrera.compose.R.dimen.s9);
             ((ConstraintLayout.LayoutParams) time.getLayoutParams()).leftMargin = App.mContext.getResources().getDimensionPixelSize(com.talrera.compose.R.dimen.s25);
-            APPUtils.reportEvent("hold_newuser");
         }
         // The account's preferred pay type picks the initial channel; All defers to
         // defaultPayType, where 2 means WeChat.
