@@ -22,6 +22,7 @@ public class UserKnowFragment extends BaseFragment {
     public static UserKnowFragment newInstance(boolean full) {
         Bundle args = new Bundle();
         UserKnowFragment fragment = new UserKnowFragment();
+        args.putBoolean("full", full);
         fragment.setArguments(args);
         fragment.full = full;
         return fragment;
@@ -36,6 +37,10 @@ public class UserKnowFragment extends BaseFragment {
 
     @Override
     protected int setContentView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            full = args.getBoolean("full", full);
+        }
         return full ? R.layout.fr_user_know_full : R.layout.fr_user_know;
     }
 }
