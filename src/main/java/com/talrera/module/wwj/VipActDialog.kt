@@ -56,6 +56,11 @@ class VipActDialog : CompatDialogK<DialogVipActBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Without a binding nothing is set up, and the method returns early.
         val viewBinding = viewBinding ?: return
+        // A dialog recreated by the system has no info, so it is closed instead of shown.
+        if (!::info.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding.vp.adapter = MyAdapter(info.rewardPopUpVos)
         val navigator = CRNavigator(context)
         navigator.setColor(
