@@ -803,13 +803,17 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
                     handleOverFiveMinute();
                     break;
                 // Self-rescheduling ping loop. The ping and onStatistics run on the disk IO
-                // thread, not the main thread, and the next run is queued 2000 ms later. It keeps
-                // running until message 2000 is removed.
+                // thread, not the main thread, and the next run is queued 2000 ms later on the
+                // main thread. It keeps running until the fragment is destroyed.
                 case 2000:
                     AppExecutors.diskIO().execute(() -> {
                         TRTCStatistics trtcStatistics = PingManager.INSTANCE.ping();
                         onStatistics(trtcStatistics);
-                        sendEmptyMessageDelayed(2000, 2000);
+                        postDelayed(() -> {
+                            if (!pingStopped) {
+                                sendEmptyMessage(2000);
+                            }
+                        }, 2000);
                     });
 
                     break;
@@ -817,6 +821,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
         }
     };
     private Runnable audienceListTask;
+    private boolean pingStopped;
     private long catchTimeLeft = catchTimeTotal;
     private Runnable alarmRunnable;
     private long lastClickTime;
@@ -907,6 +912,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
             if (room != null) {
                 dollView.setImageBitmap(ImageUtil.loadOnlySync(fragmentActivity, room.icon));
             }
+            captureView = shareView;
         }
     };
 
@@ -1486,13 +1492,14 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
             luckBagSuccessDialog = null;
         }
 
-        // These dialogs are dismissed, but their fields are left set.
+        // These dialogs are dismissed; only activeDialog has its field cleared.
         if (nextUserDialog != null) {
             nextUserDialog.dismissAllowingStateLoss();
         }
 
         if (activeDialog != null) {
             activeDialog.dismissAllowingStateLoss();
+            activeDialog = null;
         }
 
         if (pictureSureDialog != null) {
@@ -4354,10 +4361,10 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
             } else {
                 hide(civDollPlaying, stJp);
             }
-            if (ivDollShousuo != null) {
+            if (!isPlaying && ivDollShousuo != null) {
                 hide(ivDollShousuo);
             }
-            if (vShousuo != null) {
+            if (!isPlaying && vShousuo != null) {
                 hide(vShousuo);
             }
         }
@@ -5274,6 +5281,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
 
         // Drops pending delayed messages such as 200, 1000 and 1070 so none runs after
         // destruction.
+        pingStopped = true;
         handler.removeCallbacksAndMessages(null);
         delayHandler.removeCallbacksAndMessages(null);
 
@@ -6610,7 +6618,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
             return;
         }
 
-        showPlayingPeople(true, startNoticeIq.query.gamingUser.userid);
+        showPlayingPeople(true, startNoticeIq.query.gamingUser != null ? startNoticeIq.query.gamingUser.userid : "");
         gamingUser = startNoticeIq.query.gamingUser;
         if (gamingUser != null) {
             if (!TextUtils.equals(gamingUser.userid, Account.curUid())) {
