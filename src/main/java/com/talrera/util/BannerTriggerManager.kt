@@ -156,10 +156,13 @@ object BannerTriggerManager {
     ) {
         checkJob?.cancel()
         checkJob = CoroutineScope(Dispatchers.Main).launch {
-            // Runs every 30 s until the next checkTriggerBanner call cancels it.
-            while (true) {
-                shouldTriggerBanner(activity, isPaymentCompleted)
+            // Runs every 30 s until the next checkTriggerBanner call cancels it or the activity
+            // is destroyed. Later rounds are skipped while a delayed or retried banner is pending.
+            shouldTriggerBanner(activity, isPaymentCompleted)
+            while (!activity.isDestroyed) {
                 delay(30000) // 30秒检查一次
+                if (activity.isDestroyed) break
+                if (timerJob?.isActive != true) shouldTriggerBanner(activity, isPaymentCompleted)
             }
         }
     }
@@ -176,10 +179,6 @@ object BannerTriggerManager {
 
     private fun checkTriggerFrequency(banner: SmartOperatorBanner): Boolean {
 // 检查触发频率
-        val todayCount = MMKV.defaultMMKV().decodeInt(Account.curUid() + "_today_trigger_count_" + banner.id, 0)
-        // A triggerNum of 0 or less blocks the banner outright.
-        if (todayCount >= banner.triggerNum) return false
-
         val lastTriggerTime =
             MMKV.defaultMMKV().decodeLong(Account.curUid() + "_last_trigger_time_" + banner.id, 0L)
         val currentTime = System.currentTimeMillis()
@@ -191,6 +190,9 @@ object BannerTriggerManager {
 
         // 检查是否跨天重置计数
         if (!isSameDay(lastTriggerTime, currentTime)) MMKV.defaultMMKV().encode(Account.curUid() + "_today_trigger_count_" + banner.id, 0L)
+        val todayCount = MMKV.defaultMMKV().decodeInt(Account.curUid() + "_today_trigger_count_" + banner.id, 0)
+        // A triggerNum of 0 or less blocks the banner outright.
+        if (todayCount >= banner.triggerNum) return false
         return true
     }
 
