@@ -570,7 +570,7 @@ public class FormatUtils {
     public static CharSequence trimFrom(final CharSequence source) {
         final int len = source.length();
         int st = len - 1;
-        while (st > 0 && isWhitespaceChar(source.charAt(st))) {
+        while (st >= 0 && isWhitespaceChar(source.charAt(st))) {
             st--;
         }
 
