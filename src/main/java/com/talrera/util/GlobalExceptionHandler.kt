@@ -15,5 +15,6 @@ class GlobalExceptionHandler(
         } catch (e: java.lang.Exception) {
             // 确保异常处理本身不会崩溃
         }
+        defaultHandler?.uncaughtException(thread, throwable)
     }
 }
