@@ -67,12 +67,12 @@ public class NetWorkSpeedUtils {
         long netspeed = (nowTotalRxBytes - lastRxBytes) * 1000 / (nowTimeStamp - lastTimeMillis);// 毫秒转换
 
         //得到剩下的，来展示,毫秒级的
-        long speed = (nowTotalRxBytes - lastRxBytes) * 1000 % (nowTimeStamp - lastTimeMillis);
+        float speed = (float) ((nowTotalRxBytes - lastRxBytes) * 1000 % (nowTimeStamp - lastTimeMillis)) / (nowTimeStamp - lastTimeMillis);
         lastTimeMillis = nowTimeStamp;
         lastRxBytes = nowTotalRxBytes;
 
-        // Joins quotient and remainder as text: 13 KB over 5000 ms gives 2 and 3000, read as 2.3.
-        float realLossRate = Float.valueOf(netspeed + "" + "." + speed + "");
+        // Adds the fractional part to the quotient: 13 KB over 5000 ms gives 2 and 0.6, read as 2.6.
+        float realLossRate = netspeed + speed;
 
         String wifiStr = ">>>实时网速为" + realLossRate + "kb/s";
         String wifiState = "较差";
@@ -136,8 +136,14 @@ public class NetWorkSpeedUtils {
         lastRxBytes = getTotalRxKb();
         lastTimeMillis = System.currentTimeMillis();
         timer = new Timer();
-        // speedTask is one field and a TimerTask can be scheduled only once, so call this once per
-        // instance.
+        // A TimerTask can be scheduled only once, so a fresh task is created for each start.
+        speedTask = new TimerTask() {
+
+            @Override
+            public void run() {
+                updateNetSpeed();
+            }
+        };
         timer.schedule(speedTask, 1000, 5000); // 1s后启动任务，每5s执行一次
     }
 
