@@ -18,7 +18,7 @@ public class ArchView extends View {
     private RectF archBounds=new RectF();
 
     public ArchView(Context context){
-        super(context);
+        this(context,null);
     }
 
     @Override
@@ -50,6 +50,10 @@ public class ArchView extends View {
 
     public ArchView(Context context,@Nullable AttributeSet attrs,int defStyleAttr){
         super(context,attrs,defStyleAttr);
-
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(getResources().getColor(R.color.fb));
+        paint.setAntiAlias(true);
+        archDepth=(int)(15*getResources().getDisplayMetrics().density);
+        archInset=(int)(15*getResources().getDisplayMetrics().density);
     }
 }
