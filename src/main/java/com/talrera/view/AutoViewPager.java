@@ -165,6 +165,25 @@ public class AutoViewPager extends ViewPager{
         setCurrentItem(1);//跳转到真实Adapter位开始展示
     }
 
+    @Override
+    protected void onAttachedToWindow(){
+        super.onAttachedToWindow();
+        if(executor.isShutdown()){
+            executor=Executors.newCachedThreadPool();
+            if(!autoLoop&&getAdapter()!=null&&getAdapter().getCount()>0){
+                loopHandler.sendEmptyMessageDelayed(0x00,autoPlayInterval);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow(){
+        scrollCounter++;
+        executor.shutdownNow();
+        loopHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     public AutoViewPager(Context context,AttributeSet attrs){
         super(context,attrs);
         pageChangeListener=new ViewPager.OnPageChangeListener(){
@@ -197,15 +216,18 @@ public class AutoViewPager extends ViewPager{
                 // no newer selection happened meanwhile, so only the latest one advances the
                 // pager.
                 scrollCounter++;
+                final int seq=scrollCounter;
+                if(!executor.isShutdown())
                 executor.execute(new Runnable(){
                     @Override
                     public void run(){//这个是一个线程
 
-                        sequenceNumber.set(scrollCounter);//存储当前的值，相当于标记一下
+                        sequenceNumber.set(seq);//存储当前的值，相当于标记一下
                         try{
                             Thread.sleep(autoPlayInterval);
                         }catch(InterruptedException e){
                             e.printStackTrace();
+                            return;
                         }
                         if(sequenceNumber.get()==scrollCounter&&!autoLoop){
                             loopHandler.sendEmptyMessage(0x00);
