@@ -88,7 +88,7 @@ public class BubbleBallView extends View {
     /**
      * 绘制气泡
      */
-    private void drawBubbles(Canvas canvas) {
+    private synchronized void drawBubbles(Canvas canvas) {
         // Draws from a snapshot because the animation thread adds and removes items in bubbles
         // while drawing happens on the UI thread.
         ArrayList<BubbleParticle> copyList = new ArrayList<>(bubbles);
@@ -114,7 +114,7 @@ public class BubbleBallView extends View {
     /**
      * 更新气泡数据
      */
-    private void updateBubbles() {
+    private synchronized void updateBubbles() {
         ArrayList<BubbleParticle> copyList = new ArrayList<>(bubbles);
 
         for (BubbleParticle particle : copyList) {
@@ -188,7 +188,7 @@ public class BubbleBallView extends View {
         animThread = null;
     }
 
-    private void spawnBubble() {
+    private synchronized void spawnBubble() {
         // bounds and area are only set in onSizeChanged, so no bubbles spawn before the first
         // layout.
         if (bounds == null) {
