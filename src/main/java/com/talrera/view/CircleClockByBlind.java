@@ -190,9 +190,9 @@ public class CircleClockByBlind extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 progress = (float) animation.getAnimatedValue();
                 int secs = (int) progress;
-                // Redraws only when the whole second changes, so the wedge moves in one-second
-                // steps.
-                if (secs != shownSecs) {
+                // Redraws when the whole second changes and on the final frame, so the wedge
+                // moves in one-second steps and empties at the end.
+                if (secs != shownSecs || progress == 0) {
                     shownSecs = secs;
                     updateLayout();
                     invalidate();
