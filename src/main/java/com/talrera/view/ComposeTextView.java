@@ -115,11 +115,15 @@ public class ComposeTextView extends FrameLayout {
         ConstraintLayout.LayoutParams rightParam = (ConstraintLayout.LayoutParams) tvRight.getLayoutParams();
         
         if (leftTextSize >= rightTextSize) {
+            leftParam.baselineToBaseline = ConstraintLayout.LayoutParams.UNSET;
             rightParam.baselineToBaseline = tvLeft.getId();
         }
         else {
+            rightParam.baselineToBaseline = ConstraintLayout.LayoutParams.UNSET;
             leftParam.baselineToBaseline = tvRight.getId();
         }
+        tvLeft.setLayoutParams(leftParam);
+        tvRight.setLayoutParams(rightParam);
         
     }
     
@@ -240,6 +244,7 @@ public class ComposeTextView extends FrameLayout {
         rightText = a.getString(9);
         leftSerif = a.getBoolean(6, false);
         rightSerif = a.getBoolean(10, false);
+        a.recycle();
         
         initViews();
     }
