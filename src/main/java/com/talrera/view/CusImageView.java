@@ -165,12 +165,13 @@ public class CusImageView extends AppCompatImageView {
 
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
+        boolean changed = super.setFrame(l, t, r, b);
         if (fitIndex >= 0) {
             // The matrix is refreshed on every frame change while a fit type is set.
             updateMatrix();
             setImageMatrix(matrix);
         }
-        return super.setFrame(l, t, r, b);
+        return changed;
     }
 
     enum FitType {
