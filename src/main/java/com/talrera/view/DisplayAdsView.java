@@ -154,6 +154,18 @@ public class DisplayAdsView extends FrameLayout {
         handler.post(scrollTask);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     private class HeadViewPagerListener implements ViewPager.OnPageChangeListener {
         LinearLayout guideGroup;
 
