@@ -115,8 +115,9 @@ public class ExpandTextView extends RelativeLayout {
     }
 
     private void adjustCollapsedHeight(ViewGroup.LayoutParams layoutParams) {
-        // For a single line, extraHeight and collapsedHeight keep their previous values.
+        // For a single line, extraHeight keeps its previous value and both heights take the current height.
         if (mText.getLineCount() == 1) {
+            collapsedHeight = expandedHeight = getHeight();
             return;
         }
 
@@ -253,10 +254,10 @@ public class ExpandTextView extends RelativeLayout {
 
         // The TextViews are swapped only in expandable mode. In fixed-lines mode mText stays
         // visible and only the height animates.
+        if (heightAnimator != null) {
+            heightAnimator.cancel();
+        }
         if (collapsedMaxLines > 0) {
-            if (heightAnimator != null) {
-                heightAnimator.cancel();
-            }
             mText.setVisibility(INVISIBLE);
             mExpandText.setVisibility(VISIBLE);
         }
@@ -349,10 +350,10 @@ public class ExpandTextView extends RelativeLayout {
         }
 
         expanded = false;
+        if (heightAnimator != null) {
+            heightAnimator.cancel();
+        }
         if (collapsedMaxLines > 0) {
-            if (heightAnimator != null) {
-                heightAnimator.cancel();
-            }
             mText.setVisibility(VISIBLE);
             mExpandText.setVisibility(INVISIBLE);
         }
