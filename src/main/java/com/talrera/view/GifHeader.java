@@ -3,6 +3,7 @@ package com.talrera.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
 import android.graphics.DrawFilter;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -158,6 +159,15 @@ public class GifHeader extends RelativeLayout implements RefreshHeaderView {
     }
 
     @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (imageDrawable != null) {
+            canvas.setDrawFilter(drawFilter);
+            imageDrawable.draw(canvas);
+        }
+        super.dispatchDraw(canvas);
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
     }
@@ -181,6 +191,8 @@ public class GifHeader extends RelativeLayout implements RefreshHeaderView {
                         imageDrawable.setCallback(GifHeader.this);
                         bounds = computeViewBounds(imageDrawable.getIntrinsicWidth(), imageDrawable.getIntrinsicHeight());
                         imageDrawable.setBounds(bounds);
+                        loading = false;
+                        invalidate();
                     }
                 });
     }
