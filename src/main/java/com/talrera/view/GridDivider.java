@@ -56,8 +56,8 @@ public class GridDivider extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Assumes a 3-column grid: i / 3 == 0 marks the first row of attached children. Example: child
-     * 4 is in row 1. After scrolling, this is the first visible row, not adapter row 0.
+     * Assumes a 3-column grid: a layout position p with p / 3 == 0 marks the grid's first row.
+     * Example: position 4 is in row 1.
      */
     public void drawHorizontalDivider(Canvas canvas, RecyclerView parent) {
 
@@ -75,7 +75,7 @@ public class GridDivider extends RecyclerView.ItemDecoration {
 
             int top, bottom;
             // 第一行额外绘制顶部分割线
-            if (i / 3 == 0) {
+            if (parent.getChildLayoutPosition(child) / 3 == 0) {
                 top = child.getTop();
                 bottom = top + topMargin;
                 divider.setBounds(left, top, right, bottom);
@@ -116,12 +116,12 @@ public class GridDivider extends RecyclerView.ItemDecoration {
                 divider.draw(canvas);
                 if (dividerPaint != null) canvas.drawRect(left, top, right, bottom, dividerPaint);
 
-                // This line ends at the child's right margin edge, so it spans the last
-                // dividerSize pixels up to that edge.
-                left = child.getRight() + params.rightMargin - leftMargin;
+                // This line starts at the child's right margin edge, so it fills the reserved
+                // dividerSize gap after that edge.
+                left = child.getRight() + params.rightMargin;
                 right = left + leftMargin;
             } else {
-                left = child.getRight() + params.rightMargin - leftMargin;
+                left = child.getRight() + params.rightMargin;
                 right = left + leftMargin;
             }
             divider.setBounds(left, top, right, bottom);
