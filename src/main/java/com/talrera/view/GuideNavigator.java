@@ -91,6 +91,7 @@ public class GuideNavigator extends LinearLayout {
      * indicator in the normal state.
      */
     public void onPageSelected(int pos) {
+        currentPos = pos;
         for (int i = 0; i < pageSize; i++) {
             if (i == pos){
                 ((ImageView) getChildAt(i)).setImageResource(selectedBg);
