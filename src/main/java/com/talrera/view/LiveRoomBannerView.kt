@@ -199,6 +199,8 @@ class LiveRoomBannerView @JvmOverloads constructor(
         // cancels any running one first.
         if (data.showTimeOut == 1) {
             startCountDown(data.timeOutSec)
+        } else {
+            cancelCountDown()
         }
     }
 
