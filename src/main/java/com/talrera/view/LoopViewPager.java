@@ -64,6 +64,7 @@ public class LoopViewPager extends ViewPager {
             int current = getCurrentItem();
             // Any new state change cancels the pending synthetic IDLE from onPageSelected.
             removeCallbacks(settleRunnable);
+            scrollState = state;
             if (state == SCROLL_STATE_IDLE) {
                 // Positions 0 and getCount()-1 act as edge copies. When idle, they jump without
                 // animation to getCount()-2 and to 1.
@@ -100,8 +101,8 @@ public class LoopViewPager extends ViewPager {
             }
 
             if (position == loopAdapter.getCount() - 1) {
-                // After 100 ms, this fakes an IDLE state so the jump back to 1 happens even if no
-                // real IDLE arrives.
+                // After 100 ms, once no scroll is in progress, this fakes an IDLE state so the jump
+                // back to 1 happens even if no real IDLE arrives.
                 postDelayed(settleRunnable, 100);
             }
         }
@@ -132,6 +133,7 @@ public class LoopViewPager extends ViewPager {
     private long intervalMillis = 3500;
     private boolean playing;
     private boolean resumeOnTouchEnd;
+    private int scrollState = SCROLL_STATE_IDLE;
 
     private boolean openOnlyOne = true;
 
@@ -148,6 +150,10 @@ public class LoopViewPager extends ViewPager {
     private Runnable settleRunnable = new Runnable() {
         @Override
         public void run() {
+            if (scrollState != ViewPager.SCROLL_STATE_IDLE) {
+                postDelayed(this, 100);
+                return;
+            }
             pageChangeListener.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
         }
     };
