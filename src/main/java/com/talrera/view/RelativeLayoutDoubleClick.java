@@ -26,9 +26,8 @@ public class RelativeLayoutDoubleClick extends RelativeLayout {
     public RelativeLayoutDoubleClick(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Starts at construction time, so a first press within 500 ms of creating the view also
-        // fires.
-        lastClickTime = System.currentTimeMillis();
+        // Starts at zero, so the first press is never taken as the second half of a double click.
+        lastClickTime = 0;
     }
 
     @Override
