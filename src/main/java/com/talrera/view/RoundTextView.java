@@ -75,12 +75,14 @@ public class RoundTextView extends AppCompatTextView {
             gradientAngle = array.getInt(8, 0);
             //nature background color
             bgColor = array.getColor(0, -1);
+            boolean hasBgColor = array.hasValue(0);
             // Every read must happen before recycle; the array cannot be used afterwards.
             array.recycle();
 
             background = new GradientDrawable();
             if (rtvModel == 1) {//只有圆角
                 background.setShape(GradientDrawable.RECTANGLE);
+                if (hasBgColor) background.setColor(bgColor);
                 applyFillet(rtvFilletAll, rtvFilletTop_left, rtvFilletTop_right, rtvFilletBottom_right, rtvFilletBottom_left, background);
             }
             // Modes 2 and 3 rely on GradientDrawable's default rectangle shape. Mode 2 sets no
