@@ -237,7 +237,8 @@ public class ShapeText extends AppCompatTextView {
             for (int i = 0; i < len; i++) {
                 pos[i] = i / gap;
             }
-            LinearGradient linearGradient = new LinearGradient(bounds.left, bounds.centerY(), bounds.right, bounds.centerY(), gradientColors, pos, Shader.TileMode.CLAMP);
+            LinearGradient linearGradient = gradientDirection == 1 ? new LinearGradient(bounds.left, bounds.top, bounds.left, bounds.bottom, gradientColors, pos, Shader.TileMode.CLAMP) :
+                    new LinearGradient(bounds.left, bounds.centerY(), bounds.right, bounds.centerY(), gradientColors, pos, Shader.TileMode.CLAMP);
             fillPaint.setShader(linearGradient);
         }
     }
@@ -307,6 +308,7 @@ public class ShapeText extends AppCompatTextView {
 
     public void setRadius(float radius) {
         this.radius = radius;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
