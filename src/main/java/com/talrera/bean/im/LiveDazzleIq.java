@@ -1,11 +1,14 @@
 package com.talrera.bean.im;
 
 import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Element;
 
 @NameSpace(desc = "jabber:iq:notice:all:dazzle")
 public class LiveDazzleIq {
 
+    @Element(required = false)
     public Room room;
+    @Element(required = false)
     public Interact interact;
 
     public static class Room {

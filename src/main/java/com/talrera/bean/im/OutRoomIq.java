@@ -1,11 +1,14 @@
 package com.talrera.bean.im;
 
 import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Element;
 
 @NameSpace(desc = "jabber:iq:liveshow:notice:otherOut")
 public class OutRoomIq {
 
+    @Element(required = false)
     public Room room;
+    @Element(required = false)
     public Out out;
 
     public static class Room {
