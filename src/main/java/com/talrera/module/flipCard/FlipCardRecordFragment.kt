@@ -59,6 +59,7 @@ class FlipCardRecordFragment : BaseKotlinFragment<FrFsRecordBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) return
         viewBinding?.apply {
             recyclerView.layoutManager = LinearLayoutManager(
                 context
