@@ -65,6 +65,7 @@ class FlipCardSuccessFragment : BaseKotlinFragment<FrFlipCardSuccessBinding>(), 
         super.onViewCreated(view, savedInstanceState)
 
         val binding = viewBinding ?: return
+        if (!::data.isInitialized) return
 
         if (tradingCatch == 1) {
             //抓取成功，才显示背景
