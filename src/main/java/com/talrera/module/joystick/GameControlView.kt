@@ -623,11 +623,11 @@ class GameControlView @JvmOverloads constructor(
     /**
      * 重置摇杆位置和方向
      *
-     * 如果方向箭头已隐藏，直接返回不触发回调。
+     * 如果方向箭头已隐藏且摇杆已回中，直接返回不触发回调。
      */
     fun resetJoystick() {
-        // 如果方向箭头已隐藏，直接返回
-        if (ivYgIndictor?.visibility == INVISIBLE) {
+        // 如果方向箭头已隐藏且摇杆已回中，直接返回
+        if (ivYgIndictor?.visibility == INVISIBLE && ygNormX == 0f && ygNormY == 0f) {
             return
         }
 
