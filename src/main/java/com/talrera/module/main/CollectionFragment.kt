@@ -68,8 +68,13 @@ class CollectionFragment : BaseKotlinFragment<FragmentCollectionBinding>(), View
     private fun observeCollection() {
         viewModule.collectionShopListLiveData.observe(this) {
             it ?: return@observe
-            // A response without code 200 only shows its message and leaves the list unchanged.
+            // A response without code 200 shows its message and leaves the list unchanged; a failed
+            // later page is stepped back so that it can be retried.
             if (it.code != 200) {
+                if (pageNo > 1) {
+                    pageNo--
+                }
+                adapter.loadMoreFail()
                 ToastUtil.show(it.msg)
                 return@observe
             }
