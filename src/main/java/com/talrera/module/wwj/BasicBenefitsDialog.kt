@@ -29,6 +29,10 @@ class BasicBenefitsDialog : CompatDialogK<DialogBasicBenefitsBinding>(), View.On
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::entity.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         viewBinding?.run {
             rule = entity.desc
