@@ -97,6 +97,11 @@ class FanShangDialog : CompatDialogK<DialogFanshangBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog recreated by the system has no room, so it closes instead of building pages.
+        if (!::room.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         val adapter = MyAdapter(childFragmentManager)
 
         viewBinding?.apply {
