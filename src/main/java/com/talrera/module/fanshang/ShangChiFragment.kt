@@ -41,6 +41,7 @@ class ShangChiFragment : BaseKotlinFragment<FrShangchiBinding?>() {
 
     override fun initData() {
         super.initData()
+        if (!::room.isInitialized) return
         viewBinding?.run {
             // The tip appears only for a positive value, which replaces "{x}" in the configured
             // text.
