@@ -14,13 +14,13 @@ import com.tencent.smtt.sdk.WebViewClient
 
 class ScRecordV2Fragment : BaseKotlinFragment<FrScRecordV2Binding?>() {
     /**
-     * Only newInstance assigns this; initData reads it, so a fragment created any other way throws
-     * on first access.
+     * Only newInstance assigns this; a page recreated by the system has none and loads nothing.
      */
     private lateinit var room: EnterRoomInfo.RoomInfo
 
     override fun initData() {
         super.initData()
+        if (!::room.isInitialized) return
         if (viewBinding != null) {
             viewBinding!!.run {
                 tvRecord.paintFlags = tvRecord.paintFlags or Paint.UNDERLINE_TEXT_FLAG
