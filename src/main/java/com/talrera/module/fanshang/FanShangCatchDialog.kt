@@ -34,8 +34,8 @@ class FanShangCatchDialog : CompatDialogK<DialogFsCatchBinding>() {
     var outResult = false
 
     /**
-     * Set only by newInstance and not stored in arguments. It must be assigned before any
-     * lifecycle method reads it.
+     * Set only by newInstance and not stored in arguments. A dialog recreated by the system has
+     * none and closes in onViewCreated.
      */
     private lateinit var room: RoomInfo
 
@@ -196,6 +196,10 @@ class FanShangCatchDialog : CompatDialogK<DialogFsCatchBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::room.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.run {
             // A zero value falls back to 15 before the timer is built.
             if (leftTime == 0) leftTime = 15
