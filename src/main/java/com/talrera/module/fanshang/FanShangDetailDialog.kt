@@ -60,6 +60,10 @@ class FanShangDetailDialog : CompatDialogK<DialogFanshangDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::lotteryVos.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.run {
             tvTitle.text = "${lotteryVos.loRewName}赏 ：${lotteryVos.dollName}"
             tvPointName.text = "${lotteryVos.point}积分"
