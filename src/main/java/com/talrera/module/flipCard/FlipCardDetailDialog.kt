@@ -26,8 +26,8 @@ import com.talrera.voicebroadcast.databinding.DialogFanpaiDetailBinding
 class FlipCardDetailDialog : CompatDialogK<DialogFanpaiDetailBinding>() {
 
     /**
-     * Set only by newInstance; onViewCreated and reqData read it, so it must be set before the
-     * view is created.
+     * Set only by newInstance; onViewCreated and reqData read it. A dialog recreated by the
+     * system has none and closes in onViewCreated.
      */
     private lateinit var info: FlipCardJCInfo.GoodsInfo
     
@@ -97,6 +97,10 @@ class FlipCardDetailDialog : CompatDialogK<DialogFanpaiDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.run {
             tvDollName.text = info.dollName
             ImageUtil.loadInto(this@FlipCardDetailDialog, info.dollImg, civDoll)
