@@ -11,8 +11,8 @@ import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayer
 
 /**
- * Plays one highlight. info has no default, so it must be assigned, as newInstance does, before
- * onViewCreated runs.
+ * Plays one highlight. info is assigned only by newInstance; a page recreated by the system has
+ * none and stays blank.
  */
 class HighlightVideoFragment : BaseKotlinFragment<FrHighlightBinding>() {
 
@@ -66,6 +66,7 @@ class HighlightVideoFragment : BaseKotlinFragment<FrHighlightBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::info.isInitialized) return
         viewBinding?.let { viewBinding ->
             ImageUtil.loadInto(this, info.cover, viewBinding.ivCover)
             // Expired items keep their cover but get no player. txVodPlayer then stays null, so
