@@ -97,6 +97,7 @@ class GuakaShangchiFragment : BaseKotlinFragment<FrNewDollsDetailBinding>(), Vie
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::roomInfo.isInitialized) return
         val binding: FrNewDollsDetailBinding? = viewBinding
 
         binding?.let {
