@@ -64,6 +64,10 @@ class DollsDetailDialog : CompatDialogK<DialogDollsDetailFullBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::room.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.apply {
             // Must run before either adapter is set, since both read title for their count.
             if (room.roomType == 1) {
