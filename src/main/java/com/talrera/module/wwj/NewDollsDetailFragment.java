@@ -107,6 +107,10 @@ public class NewDollsDetailFragment extends BaseFragment
     @Override
     protected void initData()
     {
+        if (roomInfo == null)
+        {
+            return;
+        }
         detailAdapter = new MyDollsDetailAdapter(getContext(), R.layout.ih);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvList.setAdapter(detailAdapter);
