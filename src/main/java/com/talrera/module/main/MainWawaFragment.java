@@ -147,9 +147,13 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.R
     TextView tvSignTitle;
     private CountDownTimer leftTimer, rightTimer, rewardTimer;
     /**
-     * isLoading blocks overlapping list requests; hasLoaded lets firstRefresh run only once.
+     * isLoading blocks overlapping list requests, except that a refresh supersedes an in-flight
+     * load-more (loadingRefresh tells which one runs; requestSeq drops the superseded response);
+     * hasLoaded lets firstRefresh run only once.
      */
     private boolean isLoading;
+    private boolean loadingRefresh;
+    private int requestSeq;
     private boolean hasLoaded;
     private int scrollOffset;
     private View headerView;
@@ -421,7 +425,12 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.R
                 // 记录每列首个可见条目的曝光，每个位置只记录一次
                 int[] firsts = layoutManager.findFirstVisibleItemPositions(null);
 
-                for (int pos : firsts) {
+                for (int p : firsts) {
+                    // The header row is adapter position 0, so data index = position - 1.
+                    int pos = p - 1;
+                    if (pos < 0) {
+                        continue;
+                    }
                     MainDolls first = mainAdapter.getData().get(pos);
                     // reportedPositions makes each position report once; only refresh() clears it,
                     // so the same items can report again after a pull-to-refresh.
@@ -673,8 +682,8 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.R
     }
 
     /**
-     * Does nothing without a doll type, and allows only one request at a time; isLoading is
-     * cleared in the callback.
+     * Does nothing without a doll type, and allows only one request at a time, except that a
+     * refresh supersedes a load-more; isLoading is cleared in the callback.
      */
     private void requestDolls() {
 
@@ -682,15 +691,20 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.R
             return;
         }
 
-        if (isLoading) {
+        if (isLoading && (loadingRefresh || !isRefreshing)) {
             return;
         }
         isLoading = true;
+        loadingRefresh = isRefreshing;
+        final int seq = ++requestSeq;
         App.zwwRetrofit.create(IMainMVP.Model.class)
                 .getWaWaData(pageIndex, pageSize, dollTypeInfo.getDollType())
                 .enqueue(new NetCallback<>(new BaseCallBack<BaseEntity<MainBaseDolls>>() {
                     @Override
                     public void onResult(BaseEntity<MainBaseDolls> entity, int code) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         hasLoaded = true;
                         isLoading = false;
                         // A non-200 transport code stops load-more for good. A 200 transport with
@@ -703,6 +717,10 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.R
 
                         if (entity != null) {
                             if (entity.code != 200) {
+                                // The failed page is asked for again when the footer is tapped.
+                                if (!isRefreshing) {
+                                    pageIndex--;
+                                }
                                 mainAdapter.loadMoreFail();
                             } else {
                                 MainBaseDolls data = entity.data;
