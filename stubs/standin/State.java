@@ -18,7 +18,7 @@ import java.util.Map;
 public class State {
 
     /** BaseBean/BaseEntity codes the app checks. */
-    public static final int OK = 200, BAD_PARAM = 201, EXPIRED = 302, INVALID = 303;
+    public static final int OK = 200, BAD_PARAM = 201, EXPIRED = 302, INVALID = 303, BANNED = 1400;
 
     static final long CODE_TTL_MILLIS = 5 * 60 * 1000L;
 
@@ -85,6 +85,8 @@ public class State {
         public volatile String view = "B";
         /** Cancelled for good (user/user/indefiniteLogout): it logs in no more. */
         public boolean cancelled;
+        /** Banned by the operators: its logins answer 1400. */
+        public boolean banned;
 
         Account(String userId) {
             this.userId = userId;
@@ -227,6 +229,7 @@ public class State {
 
     private Account loggedIn(Account a, Map<String, String> info) {
         if (a.cancelled) throw new Failure(BAD_PARAM, "该账号已注销");
+        if (a.banned) throw new Failure(BANNED, "该账号已被封禁");
         a.logins++;
         if (info.get("downFrom") != null) a.downFrom = info.get("downFrom");
         if (info.get("version") != null) a.version = info.get("version");

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -551,6 +552,17 @@ public final class Host {
         } else {
             open.get(open.size() - 1).onBackPressed();
         }
+        settle();
+        return follow();
+    }
+
+    /** Presses the back key as the input system sends it: its down and up go to the newest open dialog's window (its key listener first). */
+    public Activity backKey() {
+        pause();
+        List<Dialog> open = dialogs(top());
+        Dialog dialog = open.get(open.size() - 1);
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
         return follow();
     }

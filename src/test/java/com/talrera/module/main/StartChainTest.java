@@ -74,6 +74,17 @@ public class StartChainTest extends AppTest {
     }
 
     @Test
+    public void backOnTheBanNoticeOfABannedAccountClosesTheApp() {
+        Host.server().state.accountOf("13800000012").banned = true;
+        host.signIn("13800000012");
+        assertTrue(host.screen(), host.screen().contains("您的账号因违反"));
+
+        host.backKey();
+
+        assertTrue(host.screen(), host.top() == null);
+    }
+
+    @Test
     public void secondStartWithTheSavedTokenGoesStraightHome() {
         host.signIn("13800000003");
         host.finishAll();
