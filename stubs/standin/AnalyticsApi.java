@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Endpoints of issue 20's jobs; what they keep is in {@link Analytics}. */
+/** Endpoints of analytics, events, logs, uploads and operator banners; what they keep is in {@link Analytics}. */
 final class AnalyticsApi {
 
     private AnalyticsApi() {
