@@ -98,13 +98,13 @@ public class ApiServer {
 
     public ApiServer(State state) {
         this.state = state;
-        // start-up (jobs 1, 2)
+        // start-up
         route("distributor/api/query", this::dispatch);
         route("common/ipv6", this::ipv6);
         route("client/activateuser/index", this::activateUser);
         route("show/home/customizeModule", this::customizeModule);
         route("view", this::page);
-        // login and session (jobs 3, 4, 5)
+        // login and session
         route("user/login/sendCode", this::sendCode);
         route("user/login/phoneLogin", this::phoneLogin);
         route("user/login/thirdLogin", this::thirdLogin);
