@@ -36,7 +36,7 @@ public final class HomeApi {
         for (Home.Machine m : h.home.machines.values()) {
             s.state.machines.catalogue(m.machineId, m.roomId, Integer.parseInt(m.doll.dollId), m.doll.name, m.doll.price);
         }
-        // job 6: the claw home page
+        // the claw home page
         api.route("show/home/dollType", h::dollTypes);
         api.route("show/home/dollList", h::dollList);
         api.route("show/banner/list", h::banners);
@@ -48,7 +48,7 @@ public final class HomeApi {
             return ApiServer.ok(map("icon", ""));
         });
         api.route("img", h::picture);
-        // job 7: the home popups
+        // the home popups
         api.route("show/popUp/windowList", h::windowList);
         api.route("show/popUp/gameDebut", h::gameGuide);
         api.route("show/popUp/registerAward", h::none);
@@ -56,18 +56,18 @@ public final class HomeApi {
         api.route("service/Ad/popUp", r -> ok(r, map("adList", list(), "popUpList", list(), "floatList", list())));
         api.route("show/popUp/memberReward", r -> ok(r, map("rewardPopUpVos", list())));
         api.route("charge/userCharge/tomorrowInfo", r -> ok(r, map("list", list())));
-        // job 8: sign-in and the newcomer area
+        // sign-in and the newcomer area
         api.route("activity/sign/activitySign", h::signInfo);
         api.route("activity/sign/activitySignReward", h::sign);
         api.route("show/room/idleRoom", h::freeRoom);
         api.route("show/thematic/newUserThematic", h::newUserTopics);
         api.route("show/thematic/userThematic", r -> ok(r, map("list", h.topics(r, h.home.topics))));
-        // jobs 9, 10: search, topics, a doll's machines
+        // search, topics, a doll's machines
         api.route("show/home/dollSearch", h::search);
         api.route("show/room/recommendDoll", h::recommend);
         api.route("show/thematic/thematicDollList", h::topicDolls);
         api.route("show/room/list", h::machines);
-        // job 33: the message centre's banner
+        // the message centre's banner
         api.route("show/banner/marketingBanner", h::marketBanner);
         s.im.onOnline.add(h::welcome);
     }
