@@ -4,7 +4,7 @@ package standin;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Endpoints of issue 17's jobs; what they keep is in {@link ShareData}. */
+/** Endpoints of share, push, the mini-program host, the device id and Douyin; what they keep is in {@link ShareData}. */
 final class ShareApi {
 
     private ShareApi() {
