@@ -42,19 +42,19 @@ public class State {
     /** The H5 pages. */
     public final WebPages web = new WebPages();
 
-    /** The claw machines and their games (rooms, jobs 11 and 12). */
+    /** The claw machines and their games (rooms). */
     public final Machines machines = new Machines();
     /** The rooms' extras: their dolls' details, records, chat, guarantees, highlights (RoomExtrasApi). */
     public final RoomExtras extras = new RoomExtras();
-    /** The side games' pools, draws, chips and records (jobs 21–25). */
+    /** The side games' pools, draws, chips and records. */
     public final SideGames sideGames = new SideGames(this);
 
-    /** The home catalogue and what each account did there (jobs 6-10, 33). */
+    /** The home catalogue and what each account did there. */
     public final Home home = new Home();
-    /** The anchors' lives in the rooms of video type 1 and 2, and their previews (job 26). */
+    /** The anchors' lives in the rooms of video type 1 and 2, and their previews. */
     public final Anchors anchors = new Anchors();
 
-    /** Goods events, reported events and logs, uploads and the operator banners (job 41). */
+    /** Goods events, reported events and logs, uploads and the operator banners. */
     public final Analytics analytics = new Analytics();
 
     private final SecureRandom random = new SecureRandom();
