@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 18: the mini-program host opens a page, and an event of the mini program reaches its handler. */
+/** The mini-program host opens a page, and an event of the mini program reaches its handler. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramTest extends AppTest {
 

@@ -19,7 +19,7 @@ import launcher.Host;
 import pushservice.PushService;
 import standin.State;
 
-/** Job 36: push registers at start, the login sends its token, and a tapped message opens its page. */
+/** Push registers at start, the login sends its token, and a tapped message opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTest {
 

@@ -38,7 +38,7 @@ import launcher.Host;
 import standin.Analytics;
 import standin.Machines;
 
-/** Job 41: goods analytics, reported events and game logs, the log upload, crashes, operator banners. */
+/** Goods analytics, reported events and game logs, the log upload, crashes, operator banners. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest extends AppTest {
 

@@ -36,7 +36,7 @@ import launcher.Host;
 import standin.Tracker;
 
 /**
- * Job 40: the bug-report tool as the app registers it (the manifest's project key), on the
+ * The bug-report tool as the app registers it (the manifest's project key), on the
  * stand-in tracker: the floating entry, a report with a screenshot and a drawing, the form's own
  * check, a report kept while the tracker is down, a crash, a draft.
  */

@@ -20,7 +20,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import launcher.Host;
 
-/** Job 37: each IQ of the game reaches EventBus as the bean assets/xmpp.xml names for it. */
+/** Each IQ of the game reaches EventBus as the bean assets/xmpp.xml names for it. */
 @RunWith(RobolectricTestRunner.class)
 public class IMReceiverHandlerTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import launcher.AppTest;
 import launcher.Host;
 
-/** Job 2's device id: the OAID SDK wants its certificate, the app fetches it from the server, then takes the OAID. */
+/** The device id: the OAID SDK wants its certificate, the app fetches it from the server, then takes the OAID. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdTest extends AppTest {
 

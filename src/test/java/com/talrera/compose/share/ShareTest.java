@@ -19,7 +19,7 @@ import launcher.AppTest;
 import launcher.Host;
 import openplatform.OpenPlatform;
 
-/** Job 29: a web page's share goes through the share dialog to WeChat, and the server records it. */
+/** A web page's share goes through the share dialog to WeChat, and the server records it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends AppTest {
 

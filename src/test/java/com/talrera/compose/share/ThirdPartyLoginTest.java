@@ -18,7 +18,7 @@ import launcher.Host;
 import openplatform.OpenPlatform;
 import standin.State;
 
-/** Job 3: WeChat and QQ login from the login screen, through the platforms' sign-in services. */
+/** WeChat and QQ login from the login screen, through the platforms' sign-in services. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest extends AppTest {
 

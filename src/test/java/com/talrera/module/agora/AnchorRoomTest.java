@@ -21,7 +21,7 @@ import standin.Anchors;
 import standin.Machines;
 
 /**
- * Job 26: the anchor live rooms of the stand-in (Anchors). Room 2061 (video type 1, machine 1061,
+ * The anchor live rooms of the stand-in (Anchors). Room 2061 (video type 1, machine 1061,
  * its doll one cell back from the chute, 20 coins a game) is 小美主播's live, popularity 1280, a
  * gift 10 coins; room 2062 (video type 2) is 阿杰主播's, with a free lucky bag of one 20-coin prize.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import launcher.AppTest;
 
 /**
- * Job 18: MiniDialogActivity, which the mini-program host opens over a running mini program, shows
+ * MiniDialogActivity, which the mini-program host opens over a running mini program, shows
  * the dialog of each position from the intent BaseActivity builds.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import launcher.AppTest;
 import launcher.Host;
 import standin.State;
 
-/** Job 5: a session the server ends sends the user back to login; one it expires is renewed silently. */
+/** A session the server ends sends the user back to login; one it expires is renewed silently. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends AppTest {
 

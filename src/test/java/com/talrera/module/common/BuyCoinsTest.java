@@ -33,7 +33,7 @@ import standin.Payments;
 import standin.State;
 
 /**
- * Job 16 (buy coins and packages) and job 17 (charge coupons): the pay dialogs the home screen
+ * Buying coins and packages, and charge coupons: the pay dialogs the home screen
  * shows, an order on the pay server, the payment SDK's answer, the query, and what the app shows.
  */
 @RunWith(RobolectricTestRunner.class)

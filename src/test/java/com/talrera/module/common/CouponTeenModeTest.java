@@ -19,7 +19,7 @@ import launcher.Host;
 import standin.Coupons;
 import standin.State;
 
-/** Jobs 17 and 38: the coupon popups of home, and teen mode. */
+/** The coupon popups of home, and teen mode. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTeenModeTest extends AppTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import launcher.AppTest;
 import launcher.Host;
 
-/** Job 7: the home popup queue, filled by the requests HomeActivity makes. */
+/** The home popup queue, filled by the requests HomeActivity makes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupTest extends AppTest {
 

@@ -29,7 +29,7 @@ import launcher.AppTest;
 import launcher.Host;
 import standin.Home;
 
-/** Job 6: the claw home page — categories, banners, the doll grid and its pages, the tab bar. */
+/** The claw home page — categories, banners, the doll grid and its pages, the tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest extends AppTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import launcher.AppTest;
 
-/** Job 9: searching dolls from the home page's search box (SearchActivity). */
+/** Searching dolls from the home page's search box (SearchActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTest {
 

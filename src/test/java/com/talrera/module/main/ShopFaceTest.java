@@ -20,7 +20,7 @@ import launcher.Host;
 import standin.Shops;
 import standin.State;
 
-/** Job 31: the shop-finder face — shop list and filters, search, details, check-in, favourites, join a shop. */
+/** The shop-finder face — shop list and filters, search, details, check-in, favourites, join a shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFaceTest extends AppTest {
 

@@ -13,7 +13,7 @@ import launcher.Host;
 import standin.Home;
 import standin.State;
 
-/** Job 8: the newcomers' daily sign-in on the home page (MainWawaFragment, MainSignDialog). */
+/** The newcomers' daily sign-in on the home page (MainWawaFragment, MainSignDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AppTest {
 

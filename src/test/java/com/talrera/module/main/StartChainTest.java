@@ -15,7 +15,7 @@ import launcher.AppTest;
 import launcher.Host;
 import standin.State;
 
-/** Jobs 1–5: start-up with the user notice, phone login, wrong input, a second start, token re-login. */
+/** Start-up with the user notice, phone login, wrong input, a second start, token re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest extends AppTest {
 

@@ -33,7 +33,7 @@ import launcher.AppTest;
 import launcher.Host;
 import standin.State;
 
-/** Jobs 34 and 35: web pages in the tabs and in WebViewActivity, the "client" bridge, app:// links, the agreements. */
+/** Web pages in the tabs and in WebViewActivity, the "client" bridge, app:// links, the agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest extends AppTest {
 

@@ -29,7 +29,7 @@ import launcher.Host;
 import openplatform.OpenPlatform;
 import standin.State;
 
-/** Jobs 30 and 32: my info (the 我的 web tab), the profile, settings, logout and cancelling the account. */
+/** My info (the 我的 web tab), the profile, settings, logout and cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest extends AppTest {
 

@@ -21,7 +21,7 @@ import launcher.AppTest;
 import launcher.Host;
 import standin.Home;
 
-/** Job 10: a topic's dolls (SpecialTopicActivity) and a doll's machines (WaWaListActivity), into a room. */
+/** A topic's dolls (SpecialTopicActivity) and a doll's machines (WaWaListActivity), into a room. */
 @RunWith(RobolectricTestRunner.class)
 public class DollListsTest extends AppTest {
 

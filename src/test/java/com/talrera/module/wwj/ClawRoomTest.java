@@ -24,7 +24,7 @@ import standin.Machines;
 import standin.RoomApi;
 
 /**
- * Jobs 11, 12 and 37: a claw room over the stand-in's machines. Machine 1001 (room 2001) holds its
+ * A claw room over the stand-in's machines. Machine 1001 (room 2001) holds its
  * doll one cell right of the chute, 1002 (room 2002) elsewhere, 1003 (room 2003) a mix of dolls one
  * cell back; a game costs 20, 10 and 30 coins. 1099 (room 2099) is a free trial with its doll over
  * the chute.

@@ -34,7 +34,7 @@ import standin.RoomExtras;
 import standin.State;
 
 /**
- * Jobs 12 (picture judgement), 13–15, 20, 27, 28 and 39: the room's extras on the stand-in's machines of RoomExtras. Other
+ * The room's extras (among them the picture judgement) on the stand-in's machines of RoomExtras. Other
  * players are accounts of the stand-in that send their requests as another phone would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import standin.SideGames;
 import standin.State;
 
 /**
- * Jobs 21–25: the side games of the claw room over the stand-in's SideGames. Room 2051 is a
+ * The side games of the claw room over the stand-in's SideGames. Room 2051 is a
  * fan-shang machine, 2052 flip-card, 2053 number cards, 2054 lucky bag, 2055 chips; each holds its
  * doll over the chute, so a catch where the claw starts wins.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import launcher.AppTest;
 
-/** Job 33: the messages the server sends over IM, kept and listed by the message centre. */
+/** The messages the server sends over IM, kept and listed by the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest extends AppTest {
 
