@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.talrera.util.image.ImageUtil;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -36,14 +37,12 @@ import java.io.InputStream;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
-import refresh.RefreshHeaderView;
-
 /**
  * Pull-to-refresh header showing a GIF read from a raw resource, plus an arrow that stretches
- * while the user drags. It implements RefreshHeaderView and is revealed behind the content (see
+ * while the user drags. It implements RefreshHeader and is revealed behind the content (see
  * getSpinnerStyle).
  */
-public class GifHeader extends RelativeLayout implements RefreshHeaderView {
+public class GifHeader extends RelativeLayout implements RefreshHeader {
 
     private boolean loading;
     Rect bounds;
@@ -254,6 +253,12 @@ public class GifHeader extends RelativeLayout implements RefreshHeaderView {
 
     @Override
     public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    /** The header does not open itself; the layout's own autoRefresh does it. */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 
