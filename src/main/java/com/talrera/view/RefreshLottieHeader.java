@@ -13,18 +13,17 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dravitor.wheretogo.R;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-import refresh.HeaderComponent;
-
 /**
  * Pull-to-refresh header that plays a Lottie animation. The file and image folder come from
  * attributes, with fallbacks "loading.json" and "loading".
  */
-public class RefreshLottieHeader extends RelativeLayout implements HeaderComponent {
+public class RefreshLottieHeader extends RelativeLayout implements RefreshHeader {
 
 
     LottieAnimationView animationView;
@@ -37,6 +36,12 @@ public class RefreshLottieHeader extends RelativeLayout implements HeaderCompone
     @SuppressLint("RestrictedApi")
     @Override
     public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    /** The header does not open itself; the layout's own autoRefresh does it. */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 
