@@ -28,7 +28,7 @@ public class MainPresenter extends IMainMVP.Presenter {
             // The response and result code are passed to the view unchanged, failures included.
             @Override
             public void onResult(BaseEntity<DollTypeInfo> response, int resultCode) {
-                ((IMainMVP.View) mView).showWaWaType(response, resultCode);
+                mView.showWaWaType(response, resultCode);
             }
         }));
     }
