@@ -167,9 +167,9 @@ public class SpecialTopicActivity extends BaseActivity implements BaseQuickAdapt
         mainAdapter = new NewMainAdapter(new ArrayList<>());
         recyclerView.setAdapter(mainAdapter);
         mainAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MainDolls mainDolls = (MainDolls) mainAdapter.getData().get(position);
+            MainDolls mainDolls = mainAdapter.getData().get(position);
             String url = "app://listOrRoom&dollId=" + mainDolls.getDollId();
-            GoodsClickTicket click = GoodsAnalytics.beginClick(view, ((MainDolls) mainAdapter.getData().get(position)).getDollId());
+            GoodsClickTicket click = GoodsAnalytics.beginClick(view, mainAdapter.getData().get(position).getDollId());
             APPUtils.dealUrl(SpecialTopicActivity.this, url, click);
         });
 
