@@ -1474,7 +1474,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
             failDialog = null;
         }
         if (freeSuccessDialog != null) {
-            ((FreeSuccessDialog) freeSuccessDialog).setOnDismissListening(null);
+            freeSuccessDialog.setOnDismissListening(null);
             freeSuccessDialog.dismissAllowingStateLoss();
             freeSuccessDialog = null;
         }
@@ -6522,7 +6522,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
         // a new row, even when no id matches.
         if (TextUtils.equals(message.newstype, "msgReplace") && chatAdapter != null) {//替换消息
             for (int i = 0; i < chatAdapter.getDataSize(); i++) {
-                Message m = (Message) chatAdapter.getData().get(i);
+                Message m = chatAdapter.getData().get(i);
                 if (TextUtils.equals(m.message_id, message.message_id)) {
                     m.body = message.body;
                     chatAdapter.notifyItemChanged(i);
