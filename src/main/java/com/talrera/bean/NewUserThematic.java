@@ -1,6 +1,7 @@
 package com.talrera.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.talrera.module.common.NewcomerAreaAdapter;
 
 import java.util.List;
 
@@ -30,12 +31,12 @@ public class NewUserThematic {
         @Override
         public int getItemType() {
             if ("2".equals(layoutType)) {
-                return 1002;
+                return NewcomerAreaAdapter.View_2;
             }
             if ("3".equals(layoutType)) {
-                return 1003;
+                return NewcomerAreaAdapter.View_3;
             }
-            return 1001;
+            return NewcomerAreaAdapter.View_1;
         }
 
         public static class CoverPic {
