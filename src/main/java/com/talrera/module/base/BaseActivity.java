@@ -85,6 +85,7 @@ import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.common.BuyPurchaseDialog;
 import com.talrera.module.common.GameRestoreDialog;
+import com.talrera.module.common.HomeDialogManager;
 import com.talrera.module.common.MessageDialog;
 import com.talrera.module.common.ShareDialog;
 import com.talrera.module.flipCard.FlipCardResultV2Dialog;
@@ -1837,7 +1838,7 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
                     } else {
                         Activity act = BaseActivity.this;
                         if (act instanceof HomeActivity) {
-                            ((HomeActivity) act).homeDailogManager.fillToken(result.data, 12);
+                            ((HomeActivity) act).homeDailogManager.fillToken(result.data, HomeDialogManager.BaodiDialog);
                         }
                     }
                 } else {
@@ -1845,7 +1846,7 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
                     Activity act = BaseActivity.this;
                     // No reserve data clears the queued entry 12, but only on HomeActivity.
                     if (act instanceof HomeActivity) {
-                        ((HomeActivity) act).homeDailogManager.clearToken(BasicRewardEntity.class, 12);
+                        ((HomeActivity) act).homeDailogManager.clearToken(BasicRewardEntity.class, HomeDialogManager.BaodiDialog);
                     }
                     LogUtil.dx("保底数据不存在存在，进入房间没有保底提示");
                 }
