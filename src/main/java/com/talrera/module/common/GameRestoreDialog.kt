@@ -150,7 +150,7 @@ class GameRestoreDialog : CompatDialogK<DialogCleanMsgBinding>() {
         viewBinding.positive.setOnClickListener {
             val activity = activity
             if (activity is HomeActivity){
-                activity.homeDailogManager.clearToken(BasicRewardEntity::class.java,12)
+                activity.homeDailogManager.clearToken(BasicRewardEntity::class.java,HomeDialogManager.BaodiDialog)
             }
             val waWaListInfo = WaWaListInfo()
             waWaListInfo.dollId = gameInfo.dollId.toInt()
