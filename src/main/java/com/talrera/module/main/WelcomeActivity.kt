@@ -161,7 +161,7 @@ class WelcomeActivity : BaseKotlinActivity<ActivityWelcomeBinding>(), IgnorFirst
             statementDialog.select = object : StatementDialog.IDialogSelectObjData {
                 override fun onSelected(dialog: ExposedDialogFragment?, position: Int, obj: Any?) {
                     // Position 1 is accept. Any other choice closes the app's entry screen.
-                    if (position == 1) {
+                    if (position == StatementDialog.RIGHT_BTN) {
                         dialog!!.dismissAllowingStateLoss()
                         acquireIMEI()
                     } else {
