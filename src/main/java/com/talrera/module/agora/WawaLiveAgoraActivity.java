@@ -2270,7 +2270,7 @@ public class WawaLiveAgoraActivity extends BaseActivity implements TencentLiveMa
         LogUtil.dx("准备显示霸机成功弹框");
         // The success dialog is created once while its reference is held.
         if (this.successDialog == null) {
-            this.successDialog = SuccessFailNewDialog.newInstance(5, this);
+            this.successDialog = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_BAJI_SUCCESS, this);
             this.successDialog.setDollImage(this.dollIcon);
             this.successDialog.setLeftTime(surplusTime);
             this.successDialog.showAllowingLoss(this.getSupportFragmentManager(), "success");
@@ -2350,7 +2350,7 @@ public class WawaLiveAgoraActivity extends BaseActivity implements TencentLiveMa
         MyContext.bajiRecord.add(1);
         if (this.catchSuccessDialog == null) {
             this.mState.setStatus(GameState.GameStatus.BAJI);
-            this.catchSuccessDialog = SuccessFailNewDialog.newInstance(2, this);
+            this.catchSuccessDialog = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_BAJI_BEGIN, this);
             this.catchSuccessDialog.setLeftTime(surplusTime);
             this.catchSuccessDialog.showAllowingLoss(this.getSupportFragmentManager(), null);
         }
