@@ -3640,7 +3640,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
         LogUtil.dx("准备显示霸机成功弹框");
         // While the field is non-null, later calls skip showing another success dialog.
         if (successFailDialog == null) {
-            successFailDialog = SuccessFailNewDialog.newInstance(5, this);
+            successFailDialog = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_BAJI_SUCCESS, this);
             successFailDialog.setDollImage(cacheKey);
             successFailDialog.setLeftTime(leftTime);
             successFailDialog.showAllowingLoss(getChildFragmentManager(), "success");
@@ -3660,7 +3660,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
         // The status changes to BAJI only when the dialog is newly created.
         if (successFailDialog2 == null) {
             mState.setStatus(GameState.GameStatus.BAJI);
-            successFailDialog2 = SuccessFailNewDialog.newInstance(2, this);
+            successFailDialog2 = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_BAJI_BEGIN, this);
             successFailDialog2.setLeftTime(leftTime);
             successFailDialog2.showAllowingLoss(getChildFragmentManager(), null);
         }
@@ -6284,7 +6284,7 @@ public class WaWaFragment extends BaseFragment<IWawaMVP.Model, WawaPresenter> im
         // This only shows anything while no result dialog is held. A call made while one exists
         // does nothing.
         if (successFailDialog == null) {
-            successFailDialog = SuccessFailNewDialog.newInstance(0, this);
+            successFailDialog = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_SUCCESS, this);
             successFailDialog.setCatchType("6");
             successFailDialog.setLotteryResultInfo(lotteryResultInfo);
             successFailDialog.setDollImage(lotteryResultInfo.dollImg);
