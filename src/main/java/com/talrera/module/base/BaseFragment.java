@@ -41,8 +41,7 @@ public abstract class BaseFragment<M, P extends BasePresenter> extends Fragment 
     public View findViewById(int id) {
         // getView() is null before onCreateView returns and after onDestroyView, so calling this
         // outside that window throws.
-        View viewById = getView().findViewById(id);
-        return viewById;
+        return getView().findViewById(id);
     }
 
     public View getMyView() {
