@@ -295,8 +295,7 @@ public class AddressDialog extends CompatDialog {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                MainIndicator indicator = new MainIndicator(context);
-                return indicator;
+                return new MainIndicator(context);
             }
 
             @Override
