@@ -347,8 +347,7 @@ public class ShareDialog extends CompatDialog {
         float sc = 99;
         Matrix matrix = new Matrix();
         matrix.postScale(sc / width, sc / height);
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return bitmap1;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     public Bitmap getShareBmp() {
