@@ -172,8 +172,7 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View parent = inflater.inflate(R.layout.fr, container, false);
-		return parent;
+		return inflater.inflate(R.layout.fr, container, false);
 	}
 
 	@Override
