@@ -15,8 +15,7 @@ public class KefuWeb {
     }
 
     public static KefuWeb newInstance(BaseActivity act) {
-        KefuWeb kefuWeb = new KefuWeb(act);
-        return kefuWeb;
+        return new KefuWeb(act);
     }
 
     public void launchKefu(Bundle bundle) {
