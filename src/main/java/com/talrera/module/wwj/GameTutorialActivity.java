@@ -158,8 +158,7 @@ public class GameTutorialActivity extends BaseActivity {
         int second = seconds % 60;
         int minute = seconds / 60 % 60;
         int hour = seconds / 60 / 60;
-        String s1 = hour > 0 ? String.format("%02d:%02d:%02d", hour, minute, second) : String.format("%02d:%02d", minute, second);
-        return s1;
+        return hour > 0 ? String.format("%02d:%02d:%02d", hour, minute, second) : String.format("%02d:%02d", minute, second);
     }
 
     @Override
