@@ -206,8 +206,7 @@ public class NewDollsTabFragment extends BaseFragment
             @Override
             public IPagerIndicator getIndicator(Context context)
             {
-                IPagerIndicator indicator = new MainIndicator(context);
-                return indicator;
+                return new MainIndicator(context);
             }
 
             @Override
@@ -246,8 +245,7 @@ public class NewDollsTabFragment extends BaseFragment
             @Override
             public IPagerIndicator getIndicator(Context context)
             {
-                IPagerIndicator indicator = new MainIndicator(context);
-                return indicator;
+                return new MainIndicator(context);
             }
 
             @Override
