@@ -421,8 +421,7 @@ public class FormatUtils {
      */
     public static String transformToDateMDHM(long dateStr) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd HH:mm");
-        String format = simpleDateFormat.format(dateStr);
-        return format;
+        return simpleDateFormat.format(dateStr);
     }
 
     /**
@@ -438,8 +437,7 @@ public class FormatUtils {
 
     public static String transformToDateY_M_D(long dateStr) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String format = simpleDateFormat.format(dateStr);
-        return format;
+        return simpleDateFormat.format(dateStr);
     }
 
     /**
@@ -449,14 +447,12 @@ public class FormatUtils {
      */
     public static String transformToDateY_M_DHm(long dateStr) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String format = simpleDateFormat.format(dateStr);
-        return format;
+        return simpleDateFormat.format(dateStr);
     }
 
     public static String transformToDateY_M_D_2(long dateStr) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
-        String format = simpleDateFormat.format(dateStr);
-        return format;
+        return simpleDateFormat.format(dateStr);
     }
 
     /**
@@ -467,14 +463,12 @@ public class FormatUtils {
      */
     public static String transformToDateYMD__(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
-        String format = simpleDateFormat.format(time);
-        return format;
+        return simpleDateFormat.format(time);
     }
 
     public static String transformToDateYMDHMS(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String format = simpleDateFormat.format(time);
-        return format;
+        return simpleDateFormat.format(time);
     }
 
     /**
@@ -485,37 +479,31 @@ public class FormatUtils {
      */
     public static String transformToDateYMDHMSPoint(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-        String format = simpleDateFormat.format(time);
-        return format;
+        return simpleDateFormat.format(time);
     }
     public static String transformToDateYMDHMSSlash(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String format = simpleDateFormat.format(time);
-        return format;
+        return simpleDateFormat.format(time);
     }
 
     public static String transformToDateYMD_(long dateStr) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
-        String format = simpleDateFormat.format(dateStr);
-        return format;
+        return simpleDateFormat.format(dateStr);
     }
 
     public static String transformToDateMD2(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日");
-        String format = simpleDateFormat.format(time);
-        return format;
+        return simpleDateFormat.format(time);
     }
 
     public static String transformToDateY_M_D_H_M_S(long data) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String format = simpleDateFormat.format(data);
-        return format;
+        return simpleDateFormat.format(data);
     }
 
     public static String transformToDateYMDHM(long dateStr) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        String format = simpleDateFormat.format(dateStr);
-        return format;
+        return simpleDateFormat.format(dateStr);
     }
 
     public static String transformToDateYMDHMorMDHM(long dateStr) {
@@ -533,20 +521,17 @@ public class FormatUtils {
             simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
 
         }
-        String format = simpleDateFormat.format(dateStr);
-        return format;
+        return simpleDateFormat.format(dateStr);
     }
 
     public static String transformToDateMD(long dateStr) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd");
-        String format = simpleDateFormat.format(dateStr);
-        return format;
+        return simpleDateFormat.format(dateStr);
     }
 
     public static String transformToDateM_D(long dateStr) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
-        String format = simpleDateFormat.format(dateStr);
-        return format;
+        return simpleDateFormat.format(dateStr);
     }
 
     public static String transformToDate() {
@@ -579,14 +564,12 @@ public class FormatUtils {
 
     public static String transformToDateYMD_hm(long dateStr) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        String format = simpleDateFormat.format(dateStr);
-        return format;
+        return simpleDateFormat.format(dateStr);
     }
 
     public static String transformToDateYMD(long dateStr) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
-        String format = simpleDateFormat.format(dateStr);
-        return format;
+        return simpleDateFormat.format(dateStr);
     }
 
     public static String transformToDate_ymd_ymd(long startTime, long over) {
