@@ -124,8 +124,7 @@ public class NetWorkSpeedUtils {
     }
 
     public static NetWorkSpeedUtils newInstance(Context context) {
-        NetWorkSpeedUtils netWorkSpeedUtils = new NetWorkSpeedUtils(context);
-        return netWorkSpeedUtils;
+        return new NetWorkSpeedUtils(context);
     }
 
     /**
