@@ -112,8 +112,7 @@ public class AutoViewPager extends ViewPager{
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event){
         // A copy is changed, so the caller's event keeps its coordinates.
-        boolean intercepted=super.onInterceptTouchEvent(swapTouchEvent(MotionEvent.obtain(event)));
-        return intercepted;
+        return super.onInterceptTouchEvent(swapTouchEvent(MotionEvent.obtain(event)));
     }
 
     @Override
