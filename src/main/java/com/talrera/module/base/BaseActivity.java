@@ -1259,18 +1259,18 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
         // Only code 1 counts as success. Codes outside 1 to 5 show no toast but are still logged
         // with fail_reason.
         switch (shareRespond.code) {
-            case 1:
+            case ShareRespond.CODE_SUCCESS:
                 ToastUtil.show("分享成功");
                 success = true;
                 break;
-            case 2:
+            case ShareRespond.CODE_CANCEL:
                 ToastUtil.show("分享取消");
                 break;
-            case 3:
+            case ShareRespond.CODE_FAIL:
                 ToastUtil.show("分享失败");
                 break;
-            case 4:
-            case 5:
+            case ShareRespond.CODE_DENY:
+            case ShareRespond.CODE_UNKNOW:
                 ToastUtil.show("分享出现错误");
                 break;
         }
