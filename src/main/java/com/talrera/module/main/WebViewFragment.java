@@ -909,22 +909,22 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     public void onEventMainThread(ShareRespond shareRespond) {
         if (shareRespond != null) {
             switch (shareRespond.code) {
-                case 1:
+                case ShareRespond.CODE_SUCCESS:
                     ToastUtil.show("分享成功");
                     break;
-                case 2:
+                case ShareRespond.CODE_CANCEL:
                     ToastUtil.show("分享取消");
                     break;
-                case 3:
+                case ShareRespond.CODE_FAIL:
                     ToastUtil.show("分享失败");
                     break;
-                case 4:
-                case 5:
+                case ShareRespond.CODE_DENY:
+                case ShareRespond.CODE_UNKNOW:
                     ToastUtil.show("分享出现错误");
                     break;
             }
 
-            if (shareRespond.code == 1) {
+            if (shareRespond.code == ShareRespond.CODE_SUCCESS) {
                 APPUtils.shareSuccess(null);
                 String param = "'" + shareRespond.code + "','" + shareRespond.sharePlatform + "','" + shareRespond.msg + "'";
                 if (mWebView != null) {
