@@ -72,7 +72,7 @@ class ChangeAvatarDialog : CompatDialogK<DialogChangeAvatarBinding>(), View.OnCl
      * unchanged.
      */
     fun onEventMainThread(respond: ThirdPartyRespond) {
-        if (respond.code == 1) {
+        if (respond.code == ThirdPartyRespond.CODE_SUCCESS) {
             // lifecycleScope cancels the request if the dialog is destroyed before the server
             // answers.
             lifecycleScope.launch {
