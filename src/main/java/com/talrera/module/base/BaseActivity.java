@@ -885,7 +885,7 @@ public abstract class BaseActivity<M, P extends BasePresenter> extends AppCompat
     public void onEventMainThread(ThirdPartyRespond event) {
         // Only the top tracked activity acts, and only on code 1. Everywhere else the loading
         // shown for the bind is just dismissed.
-        if (isTopMyActivity(this) && event.code == 1) {
+        if (isTopMyActivity(this) && event.code == ThirdPartyRespond.CODE_SUCCESS) {
             // A pending bind takes precedence over the avatar change flag.
             if (isBindDispose) {
                 Map map = new HashMap<>();
