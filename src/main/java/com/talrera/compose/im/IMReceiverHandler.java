@@ -117,12 +117,7 @@ public abstract class IMReceiverHandler extends ChannelInboundHandlerAdapter {
     public void openStream(ChannelHandlerContext ctx) {
         String sid = mSid;
         if (TextUtils.isEmpty(sid)) {
-            try {
-                Method method = Class.forName(userClassName).getDeclaredMethod("curSid");
-                sid = (String) method.invoke(null);
-            } catch (Exception e) {
-                LogUtil.dx("IM-> 读取会话失败 " + e.getMessage());
-            }
+            sid = readUserClass("curSid", sid, "IM-> 读取会话失败 ");
         }
         if (TextUtils.isEmpty(sid)) return;
         write(ctx, "<iq id=\"" + nextId("a") + "\" type=\"set\" from=\"" + jid() + "\" to=\"" + SERVER + "\"><query xmlns=\""
@@ -257,14 +252,23 @@ public abstract class IMReceiverHandler extends ChannelInboundHandlerAdapter {
      */
     protected String jid() {
         if (TextUtils.isEmpty(userId)) {
-            try {
-                Method method = Class.forName(userClassName).getDeclaredMethod("curUid");
-                userId = (String) method.invoke(null);
-            } catch (Exception e) {
-                LogUtil.dx("IM-> 读取用户失败 " + e.getMessage());
-            }
+            userId = readUserClass("curUid", userId, "IM-> 读取用户失败 ");
         }
         return userId + "@" + SERVER;
+    }
+
+    /**
+     * What the static method of userClassName answers; the fallback, with the failure logged, when
+     * it can't be called.
+     */
+    private String readUserClass(String methodName, String fallback, String failure) {
+        try {
+            Method method = Class.forName(userClassName).getDeclaredMethod(methodName);
+            return (String) method.invoke(null);
+        } catch (Exception e) {
+            LogUtil.dx(failure + e.getMessage());
+            return fallback;
+        }
     }
 
     protected static String nextId(String prefix) {
