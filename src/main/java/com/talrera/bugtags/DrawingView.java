@@ -340,7 +340,7 @@ public final class DrawingView extends View {
 
     private List<String> wrapText(String text, float maxWidth) {
         List<String> result = new ArrayList<>();
-        for (String source : text.replace('\r', '\n').split("", -1)) {
+        for (String source : text.replace('\r', '\n').split("\n", -1)) {
             if (source.isEmpty()) {
                 result.add("");
                 continue;
