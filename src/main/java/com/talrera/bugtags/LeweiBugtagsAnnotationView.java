@@ -117,6 +117,11 @@ final class LeweiBugtagsAnnotationView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (draggedMarker != null) {
+                    // A finger that stays within 3 dp of the down point is a tap, not a drag.
+                    if (!dragged && Math.abs(event.getX() - touchDownX) <= dp(3)
+                            && Math.abs(event.getY() - touchDownY) <= dp(3)) {
+                        return true;
+                    }
                     dragged = true;
                     draggedMarker.x = clamp(event.getX(), dp(11), getWidth() - dp(11));
                     draggedMarker.y = clamp(event.getY(), dp(11), getHeight() - dp(11));
