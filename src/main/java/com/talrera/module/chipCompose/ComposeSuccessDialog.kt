@@ -23,15 +23,15 @@ class ComposeSuccessDialog : CompatDialogK<DialogComposeSuccessBinding>() {
         fun newInstance(dollName:String,dollImg:String):ComposeSuccessDialog{
             val args = Bundle()
             val fragment = ComposeSuccessDialog()
+            args.putString("dollName", dollName)
+            args.putString("dollImg", dollImg)
             fragment.arguments = args
-            fragment.dollName = dollName
-            fragment.dollImg = dollImg
             return fragment
         }
     }
 
-    private lateinit var dollName: String
-    private lateinit var dollImg: String
+    private val dollName: String by lazy { requireArguments().getString("dollName", "") }
+    private val dollImg: String by lazy { requireArguments().getString("dollImg", "") }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
