@@ -66,14 +66,11 @@ class HighlightVideoActivity : BaseKotlinActivity<AcHighlightBinding>() {
 
 
         override fun createFragment(index: Int): Fragment {
-            // Fragments are cached by position, so a position asked for again gets the same
-            // instance.
-            var fragment = fragments.get(index)
-            if (fragment == null) {
-                fragment = HighlightVideoFragment.newInstance(list[index])
-                fragments.put(index, fragment)
-            }
-            return fragment!!
+            // A position asked for again gets a new instance, as the adapter destroyed the one it
+            // had; the cache keeps the newest one for each position.
+            val fragment = HighlightVideoFragment.newInstance(list[index])
+            fragments.put(index, fragment)
+            return fragment
         }
 
         override fun getItemCount(): Int {
