@@ -22,9 +22,8 @@ class JoystickGuideFragment: BaseKotlinFragment<FrJoystickGuideBinding>() {
         @JvmStatic
         fun newInstance(onGuideFinished: () -> Unit, isFull: Boolean) =
             JoystickGuideFragment().apply {
-                arguments = Bundle().apply {}
+                arguments = Bundle().apply { putBoolean("isFull", isFull) }
                 this.onGuideFinished = onGuideFinished
-                this.isFull = isFull
             }
     }
 
@@ -71,6 +70,7 @@ class JoystickGuideFragment: BaseKotlinFragment<FrJoystickGuideBinding>() {
         val binding = viewBinding ?: return
         // Assigned before the first showGuide call, since reading the lateinit list earlier would
         // throw.
+        isFull = requireArguments().getBoolean("isFull")
         guideImages = if (isFull) {
             guideFullImages
         } else {
