@@ -18,8 +18,8 @@ import com.talrera.util.image.ImageUtil
 import com.talrera.voicebroadcast.databinding.DialogLuckbagDetailBinding
 
 /**
- * The bag and icon fields are lateinit and are set only by newInstance, so an instance created any
- * other way throws when its view is built.
+ * The bag and icon fields are lateinit and are set only by newInstance; a dialog recreated by the
+ * system has neither and closes when its view is built.
  */
 class LuckBagDetailsDialog : CompatDialogK<DialogLuckbagDetailBinding>() {
     private lateinit var bag: LuckyBagInfoEntity.LuckyBagDollList
@@ -38,6 +38,10 @@ class LuckBagDetailsDialog : CompatDialogK<DialogLuckbagDetailBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = viewBinding ?: return
+        if (!::bag.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.tvName.text = bag.dollName
         ImageUtil.loadInto(this, icon, binding.ivIcon)
         binding.tvScore.text = "可兑积分：${bag.score}"
@@ -115,7 +119,7 @@ class LuckBagDetailsDialog : CompatDialogK<DialogLuckbagDetailBinding>() {
             val args = Bundle()
             val fragment = LuckBagDetailsDialog()
             // These values live in fields, not in the arguments Bundle, so a dialog recreated by
-            // the system starts without them.
+            // the system starts without them and closes.
             fragment.bag = bag
             fragment.icon = icon
             fragment.arguments = args
