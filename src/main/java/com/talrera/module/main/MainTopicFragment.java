@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alibaba.fastjson.JSON;
 import com.dravitor.wheretogo.R;
 import com.talrera.bean.EventTypes;
 import com.talrera.bean.MainDolls;
@@ -108,10 +109,12 @@ public class MainTopicFragment extends CompatFragment {
     private RecyclerAdapter<MainDolls> adapter1, adapter2, adapter3;
 
     /**
-     * The list is stored by reference in a field; the Bundle set as arguments stays empty.
+     * The list is kept in a field, and a JSON copy in the arguments for a fragment that the system
+     * recreates.
      */
     public static MainTopicFragment newInstance(List<UserThematic.Data.ThematicList> topics) {
         Bundle bundle = new Bundle();
+        bundle.putString("topics", JSON.toJSONString(topics));
         MainTopicFragment fragment = new MainTopicFragment();
         fragment.topics = topics;
         fragment.setArguments(bundle);
@@ -122,6 +125,9 @@ public class MainTopicFragment extends CompatFragment {
      * 显示信息
      */
     private void showInfo() {
+        if (topics == null && getArguments() != null) {
+            topics = JSON.parseArray(getArguments().getString("topics"), UserThematic.Data.ThematicList.class);
+        }
         // With no topics nothing is touched: sections keep their layout visibility, ratios stay
         // unchanged and no indicator event is posted.
         if (topics == null || topics.size() == 0) return;
