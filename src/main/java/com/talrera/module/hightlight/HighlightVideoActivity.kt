@@ -3,7 +3,6 @@ package com.talrera.module.hightlight
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -62,15 +61,10 @@ class HighlightVideoActivity : BaseKotlinActivity<AcHighlightBinding>() {
 
     inner class MyVideoPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
 
-        val fragments = SparseArray<Fragment>()
-
-
         override fun createFragment(index: Int): Fragment {
             // A position asked for again gets a new instance, as the adapter destroyed the one it
-            // had; the cache keeps the newest one for each position.
-            val fragment = HighlightVideoFragment.newInstance(list[index])
-            fragments.put(index, fragment)
-            return fragment
+            // had.
+            return HighlightVideoFragment.newInstance(list[index])
         }
 
         override fun getItemCount(): Int {

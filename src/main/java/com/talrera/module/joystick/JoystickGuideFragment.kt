@@ -11,7 +11,7 @@ class JoystickGuideFragment: BaseKotlinFragment<FrJoystickGuideBinding>() {
     private var currentIndex = 0
     private val guideSmallImages = listOf(R.drawable.rp, R.drawable.rq, R.drawable.rr)
     private val guideFullImages = listOf(R.drawable.rs, R.drawable.rt, R.drawable.ru)
-    private var isFull = false
+    private val isFull by lazy { requireArguments().getBoolean("isFull") }
 
     private lateinit var guideImages: List<Int>
 
@@ -70,7 +70,6 @@ class JoystickGuideFragment: BaseKotlinFragment<FrJoystickGuideBinding>() {
         val binding = viewBinding ?: return
         // Assigned before the first showGuide call, since reading the lateinit list earlier would
         // throw.
-        isFull = requireArguments().getBoolean("isFull")
         guideImages = if (isFull) {
             guideFullImages
         } else {
