@@ -524,7 +524,10 @@ public final class Host {
         }
     }
 
-    /** Touches the view showing text (or described by it) at a point given as fractions of its size. */
+    /**
+     * Touches the view showing text (or described by it) at a point given as fractions of its size,
+     * the finger sliding a pixel before it lifts, as a finger does.
+     */
     public Activity touch(String text, float x, float y) {
         pause();
         List<View> shown = shownViews();
@@ -534,7 +537,8 @@ public final class Host {
                 float px = view.getWidth() * x;
                 float py = view.getHeight() * y;
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, px, py, 0));
-                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 80, android.view.MotionEvent.ACTION_UP, px, py, 0));
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_MOVE, px + 1, py + 1, 0));
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 80, android.view.MotionEvent.ACTION_UP, px + 1, py + 1, 0));
                 settle();
                 return follow();
             }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -22,7 +20,6 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -73,16 +70,8 @@ public class BugReportToolTest extends AppTest {
         host.png("bugtags-marker");
         host.fill("标注处的问题（选填）", "按钮重叠");
         host.tap("确定");
-        // A tap on the marker that slides a pixel, as a finger does, opens its note again.
-        ArrayList<View> found = new ArrayList<>();
-        host.top().getWindow().getDecorView().findViewsWithText(found, "截图标注", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        View drawing = found.get(0);
-        float x = drawing.getWidth() / 2f, y = drawing.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        drawing.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        drawing.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, x + 1, y + 1, 0));
-        drawing.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x + 1, y + 1, 0));
-        host.settle();
+        // A tap on the marker, which slides a pixel as a finger does, opens its note again.
+        host.touch("截图标注", 0.5f, 0.5f);
         assertTrue(host.screen(), host.screen().contains("标注 1"));
         host.tap("确定");
         host.fill("不填时取第一条标注或说明的开头", "登录页按钮重叠");
