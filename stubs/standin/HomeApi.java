@@ -164,11 +164,12 @@ public final class HomeApi {
         return ApiServer.ok(map("list", out));
     }
 
-    /** DollService.getTimeOutData: TimeOutEntity, a coin package of the pay server offered for an hour. */
+    /** DollService.getTimeOutData: TimeOutEntity, a coin package of the pay server offered for the time Payments gives it. */
     private Object limitedOffer(ApiServer.Request r) {
         r.user();
         Payments.Product p = state.payments.products.get("limit6");
-        Map<String, Object> m = map("showTimeOut", 1, "productId", p.productId, "timeOutSec", 3600, "price", Double.parseDouble(p.rmb));
+        int seconds = state.payments.limitedOfferSeconds;
+        Map<String, Object> m = map("showTimeOut", seconds > 0 ? 1 : 0, "productId", p.productId, "timeOutSec", seconds, "price", Double.parseDouble(p.rmb));
         m.put("productDesc", p.rmb + "元得" + p.amount + "金币");
         m.put("numSum", 0);
         return ApiServer.ok(m);

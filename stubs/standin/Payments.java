@@ -71,6 +71,8 @@ public class Payments {
     }
 
     public volatile int holdSeconds = 60;
+    /** The seconds the home's limited offer has left; 0 is an offer that shows no end time. */
+    public volatile int limitedOfferSeconds = 3600;
     public final Map<String, Product> products = new LinkedHashMap<>();
 
     private final State state;

@@ -884,6 +884,9 @@ public class WawaLiveAgoraActivity extends BaseActivity implements TencentLiveMa
 
         closeDialogs();
         cancelCountdownTimers();
+        if (limitBuyTimer != null) {
+            limitBuyTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
         cancelFdTimer();
         try {
@@ -3604,7 +3607,9 @@ public class WawaLiveAgoraActivity extends BaseActivity implements TencentLiveMa
                 break;
 
             case R.id.s8: // 关闭限购按钮
-                limitBuyTimer.cancel();
+                if (limitBuyTimer != null) {
+                    limitBuyTimer.cancel();
+                }
                 consLimitBuy.setVisibility(View.INVISIBLE);
                 break;
 
@@ -4017,7 +4022,9 @@ public class WawaLiveAgoraActivity extends BaseActivity implements TencentLiveMa
                 break;
             case 2050:
                 if (consLimitBuy.getVisibility() == View.VISIBLE) {
-                    limitBuyTimer.cancel();
+                    if (limitBuyTimer != null) {
+                        limitBuyTimer.cancel();
+                    }
                     consLimitBuy.setVisibility(View.INVISIBLE);
                 }
                 break;
@@ -4843,7 +4850,7 @@ public class WawaLiveAgoraActivity extends BaseActivity implements TencentLiveMa
             }
         }
 
-        if (firstGameData.isPromoteCharge()) {
+        if (firstGameData != null && firstGameData.isPromoteCharge()) {
             APPUtils.reportEvent("hold_newuser_button_succeeded");
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talrera.module.main.HomeActivity;
@@ -161,6 +162,23 @@ public class AnchorRoomTest extends AppTest {
             assertEquals("您已被主播禁麦，无法操作！", host.toast());
         } finally {
             Host.server().state.anchors.banMic("2062", false);
+        }
+    }
+
+    @Test
+    public void aLimitedOfferThatShowsNoEndTimeClosesFromItsButton() {
+        Host.server().state.payments.limitedOfferSeconds = 0;
+        try {
+            Activity room = enterAnchorRoom("13914000010", "2061");
+            View panel = room.findViewById(com.dravitor.wheretogo.R.id.h_);
+            assertTrue(host.screen(), panel.isShown());
+            assertEquals(View.GONE, room.findViewById(com.dravitor.wheretogo.R.id.aga).getVisibility());
+
+            host.click("s8");
+
+            assertEquals(View.INVISIBLE, panel.getVisibility());
+        } finally {
+            Host.server().state.payments.limitedOfferSeconds = 3600;
         }
     }
 
