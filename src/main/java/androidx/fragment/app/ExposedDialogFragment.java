@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 public class ExposedDialogFragment extends DialogFragment {
     protected boolean mCancel = false;
     protected boolean noBackExit = false;
-    private boolean mCanceledOnTouchOutside = true;
+    private boolean mCanceledOnTouchOutside = false;
     protected int mAnimInRes, mAnimOutRes;
     protected Animation mAnimationIn, mAnimationOut;
     private boolean inExit = false;
@@ -216,7 +216,11 @@ public class ExposedDialogFragment extends DialogFragment {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        setCanceledOnTouchOutside(mCancel);
+        // setMyCancelable(true) turns outside taps on; otherwise the choice made with
+        // setCanceledOnTouchOutside stands.
+        if (mCancel) {
+            setCanceledOnTouchOutside(true);
+        }
         dialog.setOnKeyListener(keyListener);
         Window window = getDialog().getWindow();
         window.setStatusBarColor(Color.TRANSPARENT);
@@ -305,6 +309,9 @@ public class ExposedDialogFragment extends DialogFragment {
         if (!isAdded()) {
             // Only takes effect before the fragment is added, because setupDialog reads the flag
             // from the arguments.
+            if (getArguments() == null) {
+                setArguments(new Bundle());
+            }
             getArguments().putBoolean("dim", diming);
         }
     }

@@ -194,7 +194,9 @@ public class SideGamesTest extends AppTest {
         host.tap("福袋大熊");
         assertTrue(host.screen(), host.screen().contains("可兑积分：200"));
         host.png("bag_doll");
-        host.back();
+        assertEquals(2, host.dialogs(host.top()).size());
+        host.tapOutside();
+        assertEquals(host.screen(), 1, host.dialogs(host.top()).size());
         host.back();
 
         games().nextTicket = 90;
