@@ -40,59 +40,65 @@ public class GuaGuaKaLayer extends View {
     private boolean touching = false; // 是否正在触摸
 
     /**
-     * Runs on a worker thread started at each ACTION_UP. It reads maskBitmap and hands the
-     * listener call back to the UI thread with post().
+     * Runs on a worker thread started at each ACTION_UP. It reads maskBitmap holding the view's
+     * lock, which onDraw and onMeasure also hold while they write the mask, and hands the listener
+     * call back to the UI thread with post(). Only the first check that finds the card scratched
+     * completes it.
      */
     private Runnable completionChecker = new Runnable() {
         private int[] pixels;
 
         @Override
         public void run() {
-            int wid = getWidth();
-            int hi = getHeight();
+            synchronized (GuaGuaKaLayer.this) {
+                if (completed) {
+                    return;
+                }
+                Bitmap bitmap = maskBitmap;
+                int wid = bitmap.getWidth();
+                int hi = bitmap.getHeight();
 
-            int totalPixels = wid * hi;
-            float wipeArea = 0;
-            float totalArea = totalPixels;
+                int totalPixels = wid * hi;
+                float wipeArea = 0;
+                float totalArea = totalPixels;
 
-            Bitmap bitmap = maskBitmap;
+                // A fresh wid*hi array is allocated on every check. Example: 1080x600 is 648,000
+                // ints, about 2.6 MB.
+                pixels = new int[totalPixels];
 
-            // A fresh wid*hi array is allocated on every check. Example: 1080x600 is 648,000 ints,
-            // about 2.6 MB.
-            pixels = new int[totalPixels];
+                // 从掩图里取出所有像素点
+                bitmap.getPixels(pixels, 0, wid, 0, 0, wid, hi);
 
-            // 从掩图里取出所有像素点
-            bitmap.getPixels(pixels, 0, wid, 0, 0, wid, hi);
-
-            for (int i = 0; i < wid; i++) {
-                for (int j = 0; j < hi; j++) {
-                    int index = i + j * wid;
-                    // A value of 0 is a fully transparent pixel, which the CLEAR mode in erasePath
-                    // writes.
-                    if (pixels[index] == 0) {
-                        wipeArea++;
+                for (int i = 0; i < wid; i++) {
+                    for (int j = 0; j < hi; j++) {
+                        int index = i + j * wid;
+                        // A value of 0 is a fully transparent pixel, which the CLEAR mode in
+                        // erasePath writes.
+                        if (pixels[index] == 0) {
+                            wipeArea++;
+                        }
                     }
                 }
-            }
 
-            if (wipeArea > 0 && totalArea > 0) {
-                // Integer truncation applies, and exactly 40 does not count. Example: 300,000 of
-                // 648,000 pixels cleared gives 46, which completes the card.
-                int percent = (int) (wipeArea * 100 / totalArea);
-                if (percent > 40) {
-                    completed = true;
-                    // postInvalidate is used because this is off the UI thread. onDraw then skips
-                    // the mask, revealing what lies beneath.
-                    postInvalidate();
+                if (wipeArea > 0 && totalArea > 0) {
+                    // Integer truncation applies, and exactly 40 does not count. Example: 300,000
+                    // of 648,000 pixels cleared gives 46, which completes the card.
+                    int percent = (int) (wipeArea * 100 / totalArea);
+                    if (percent > 40) {
+                        completed = true;
+                        // postInvalidate is used because this is off the UI thread. onDraw then
+                        // skips the mask, revealing what lies beneath.
+                        postInvalidate();
 
-                    // 刮刮卡完成
-                    if (completeListener != null) {
-                        post(new Runnable() {
-                            @Override
-                            public void run() {
-                                completeListener.onComplete();
-                            }
-                        });
+                        // 刮刮卡完成
+                        if (completeListener != null) {
+                            post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    completeListener.onComplete();
+                                }
+                            });
+                        }
                     }
                 }
             }
@@ -128,7 +134,7 @@ public class GuaGuaKaLayer extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
 
         if (!completed) {
             // The path holds every stroke since construction and is re-erased in full each frame.
@@ -140,7 +146,7 @@ public class GuaGuaKaLayer extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int width = getMeasuredWidth();
@@ -192,21 +198,22 @@ public class GuaGuaKaLayer extends View {
             case MotionEvent.ACTION_MOVE:
                 int dx = Math.abs(x - lastX);
                 int dy = Math.abs(y - lastY);
-                // Only a move of more than 3 px on one axis since the previous event extends the
-                // path. lastX and lastY advance either way.
+                // Only a move of more than 3 px on one axis since the last point extends the path,
+                // and only then does the last point advance, so slow moves add up.
                 if (dx > 3 || dy > 3) {
                     path.lineTo(x, y);
+                    lastX = x;
+                    lastY = y;
                 }
-
-                lastX = x;
-                lastY = y;
 
                 touching = true;
 
                 break;
             case MotionEvent.ACTION_UP:
                 touching = false;
-                new Thread(completionChecker).start();
+                if (!completed) {
+                    new Thread(completionChecker).start();
+                }
                 break;
         }
 
