@@ -235,7 +235,7 @@ public final class DrawingView extends View {
         DrawingMarker marker = new DrawingMarker(
                 clamp(x, markerRadius(), getWidth() - markerRadius()),
                 clamp(y, markerRadius(), getHeight() - markerRadius()),
-                markers.size() + 1
+                markers.isEmpty() ? 1 : markers.get(markers.size() - 1).number + 1
         );
         markers.add(marker);
         focusedMarkerNumber = marker.number;
