@@ -36,6 +36,7 @@ import com.talrera.module.base.BaseActivity;
 import com.talrera.module.base.CompatDialog;
 import com.talrera.util.APPUtils;
 import com.talrera.util.WebShareParam;
+import com.tencent.mmkv.MMKV;
 
 import de.greenrobot.event.EventBus;
 
@@ -416,6 +417,8 @@ public class ShareDialog extends CompatDialog {
             tvShareTitle.setText(Html.fromHtml(shareParam.getText()));
         }
         title = App.mContext.getString(com.lihang.R.string.app_name);
+        // The user's invite code, kept where the room's invite pictures read it.
+        inviteCode = MMKV.defaultMMKV().decodeString("ivt_cd", "");
         switch (AppConfig.environment) {
             case OPERATION:
                 int productId = 1;
