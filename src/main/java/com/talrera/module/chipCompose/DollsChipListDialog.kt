@@ -29,16 +29,15 @@ import com.talrera.voicebroadcast.databinding.DialogDollsChipListBinding
 class DollsChipListDialog : CompatDialogK<DialogDollsChipListBinding>() {
 
     /**
-     * Set only by newInstance and not stored in arguments; requestData reads it, so the dialog
-     * must be built through newInstance.
+     * Kept in the arguments by newInstance, so a dialog the system recreates asks for the same
+     * doll.
      */
-    private lateinit var dollId: String
+    private val dollId: String by lazy { requireArguments().getString("dollId", "") }
 
     companion object {
         fun newInstance(dollId: String): DollsChipListDialog {
             return DollsChipListDialog().apply {
-                arguments = Bundle()
-                this.dollId = dollId
+                arguments = Bundle().apply { putString("dollId", dollId) }
             }
         }
     }
