@@ -35,17 +35,18 @@ class LuckBagDetailsFragment : BaseKotlinFragment<FrLuckDetailBinding>() {
     companion object {
         @JvmStatic
         fun newInstance(roomInfo: EnterRoomInfo.RoomInfo) = LuckBagDetailsFragment().apply {
-            this.info = roomInfo
             arguments = Bundle().apply {
+                putSerializable("info", roomInfo)
             }
         }
     }
 
     /**
-     * Set only through newInstance; every read below assumes that happened, otherwise lateinit
-     * throws.
+     * Kept in the arguments by newInstance, so a page the system recreates shows the same room.
      */
-    private lateinit var info: EnterRoomInfo.RoomInfo
+    private val info: EnterRoomInfo.RoomInfo by lazy {
+        requireArguments().getSerializable("info") as EnterRoomInfo.RoomInfo
+    }
 
     private val adapter by lazy {
         MyAdapter(context, R.layout.iu)

@@ -42,14 +42,19 @@ class LuckBagDialog : CompatDialogK<DialogLuckbagBinding>() {
     companion object {
         @JvmStatic
         fun newInstance(roomInfo: EnterRoomInfo.RoomInfo, pos: Int = 0) = LuckBagDialog().apply {
-            this.roomInfo = roomInfo
             this.pos = pos
             arguments = Bundle().apply {
+                putSerializable("roomInfo", roomInfo)
             }
         }
     }
 
-    private lateinit var roomInfo: EnterRoomInfo.RoomInfo
+    /**
+     * Kept in the arguments by newInstance, so a dialog the system recreates shows the same room.
+     */
+    private val roomInfo: EnterRoomInfo.RoomInfo by lazy {
+        requireArguments().getSerializable("roomInfo") as EnterRoomInfo.RoomInfo
+    }
 
     private fun initIIndicator() {
         viewBinding?.run {

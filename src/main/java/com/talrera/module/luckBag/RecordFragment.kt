@@ -24,7 +24,7 @@ class RecordFragment : BaseKotlinFragment<FrCustomRvBinding>() {
         fun newInstance(dollId: String): RecordFragment {
             val args = Bundle()
             val fragment = RecordFragment()
-            fragment.dollId = dollId
+            args.putString("dollId", dollId)
             fragment.arguments = args
             return fragment
         }
@@ -35,7 +35,11 @@ class RecordFragment : BaseKotlinFragment<FrCustomRvBinding>() {
      */
     private val adapter: MyAdapter by lazy { MyAdapter(context, R.layout.iv) }
 
-    private lateinit var dollId: String
+    /**
+     * Kept in the arguments by newInstance, so a page the system recreates asks for the same
+     * records.
+     */
+    private val dollId: String by lazy { requireArguments().getString("dollId", "") }
 
     private fun refresh() {
         // Marks the next response as a refresh; load-more sets it back to false before requesting.

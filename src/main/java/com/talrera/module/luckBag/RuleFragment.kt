@@ -12,8 +12,8 @@ import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 
 /**
- * The type reaches the instance through a field set in newInstance, not through the arguments
- * Bundle, which stays empty.
+ * The type reaches the instance through the arguments Bundle, so a page the system recreates loads
+ * the same rules.
  */
 class RuleFragment : BaseKotlinFragment<FrUserKnowFullBinding>() {
 
@@ -21,12 +21,11 @@ class RuleFragment : BaseKotlinFragment<FrUserKnowFullBinding>() {
         @JvmStatic
         fun newInstance(type: Int = 0) =
             RuleFragment().apply {
-                arguments = Bundle()
-                this.type = type
+                arguments = Bundle().apply { putInt("type", type) }
             }
     }
 
-    private var type = 0
+    private val type by lazy { requireArguments().getInt("type") }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding?: return
