@@ -136,6 +136,8 @@ class LuckBagSuccessDialog : CompatDialogK<DialogLuckBagSuccessBinding>(), View.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog the system recreates has no result; onViewCreated closes it.
+        if (!::gameResultIq.isInitialized) return
         leftTime = gameResultIq.leftTime
         // Zero means no value was sent; 10 seconds is used instead.
         if(leftTime == 0){
@@ -181,6 +183,10 @@ class LuckBagSuccessDialog : CompatDialogK<DialogLuckBagSuccessBinding>(), View.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::gameResultIq.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         val binding = viewBinding ?: return
         with(binding) {
             // ivBj still fades in with the other views.

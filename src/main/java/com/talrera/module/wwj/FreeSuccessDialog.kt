@@ -71,6 +71,8 @@ class FreeSuccessDialog : CompatDialogK<DialogFreeSuccessBinding>() {
     var buttonLeftTime = 0L
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog the system recreates has no awards; onViewCreated closes it.
+        if (freeAwards == null) return
         // Runs on every dismissal (give-up, timeout or any other close), so the left-button
         // callback with code 7 always fires; only the log type differs.
         setOnDismissListening { dialog: DialogInterface? ->
@@ -100,6 +102,10 @@ class FreeSuccessDialog : CompatDialogK<DialogFreeSuccessBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (freeAwards == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding.let { binding ->
             if (binding == null) {
                 return@let
@@ -149,8 +155,8 @@ class FreeSuccessDialog : CompatDialogK<DialogFreeSuccessBinding>() {
             val leftRightPadding = resources.getDimensionPixelSize(R.dimen.s7)
             val minPadding = resources.getDimensionPixelSize(R.dimen.s11)
             val sizePadding = resources.getDimensionPixelSize(R.dimen.s50)
-            // Throws if freeAwards was never set, as it is in newInstance. A single award gets the
-            // s50 spacing on both sides. Two or more share the same spacing.
+            // freeAwards is set by newInstance (checked above). A single award gets the s50
+            // spacing on both sides. Two or more share the same spacing.
             val dividerItemDecoration = when (freeAwards!!.size) {
                 1 -> {
                     LinearDivider(sizePadding, 0, sizePadding)
