@@ -658,6 +658,11 @@ public class MainWawaFragment extends BaseFragment implements BaseQuickAdapter.R
 
 
     private void loadNextPage() {
+        // A load-more while a request runs waits for it, so no page is skipped and a running
+        // refresh keeps replacing the list.
+        if (isLoading) {
+            return;
+        }
         isRefreshing = false;
         pageIndex++;
         requestDolls();

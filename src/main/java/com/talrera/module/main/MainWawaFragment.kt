@@ -292,6 +292,9 @@ class MainWawaFragment : BaseKotlinFragment<FrMainWawaBinding>(), BaseQuickAdapt
     }
 
     private fun loadMore() {
+        // A load-more while a request runs waits for it, so no page is skipped and a running
+        // refresh keeps replacing the list.
+        if (isLoading) return
         isRefresh = false
         mNextRequestPage++
         requestData()
