@@ -77,22 +77,25 @@ public class GiftListDialog extends CompatDialog {
     private String dollId;
 
     /**
-     * room, showMode and catchId go into fields, not the arguments Bundle. room must be non-null
-     * because onViewCreated reads it directly.
+     * room, showMode and catchId go into the arguments Bundle, so a dialog the system recreates
+     * reads them back in onCreate. room must be non-null because onViewCreated reads it directly.
      */
     public static GiftListDialog newInstance(EnterRoomInfo.RoomInfo room, boolean isShowMode, String catchId) {
         Bundle args = new Bundle();
         GiftListDialog fragment = new GiftListDialog();
+        args.putSerializable("room", room);
+        args.putBoolean("showMode", isShowMode);
+        args.putString("catchId", catchId);
         fragment.setArguments(args);
-        fragment.room = room;
-        fragment.showMode = isShowMode;
-        fragment.catchId = catchId;
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        room = (EnterRoomInfo.RoomInfo) getArguments().getSerializable("room");
+        showMode = getArguments().getBoolean("showMode");
+        catchId = getArguments().getString("catchId");
         // Style 1 is DialogFragment.STYLE_NO_TITLE.
         setStyle(1, com.dravitor.wheretogo.R.style.iv);
     }
