@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.dravitor.wheretogo.R;
 import com.talrera.bean.other.NewAppealInfo;
 import com.talrera.compose.bean.BaseEntity;
@@ -144,6 +145,11 @@ public class AppealDialog extends ExposedDialogFragment implements ViewTreeObser
         // getArguments() is non-null only when the fragment was built through newInstance.
         this.flowId = getArguments().getString("flow");
         this.roomId = getArguments().getString("room");
+        // A dialog the system recreates takes its reasons from the copy setData keeps.
+        if (savedInstanceState != null) {
+            appealCatalogs = JSON.parseArray(getArguments().getString("catalogs"),
+                    NewAppealInfo.AppealCatalog.class);
+        }
 
         reasonAdapter = new RecyclerAdapter<NewAppealInfo.AppealCatalog>(getContext(), R.layout.ju) {
 
@@ -310,6 +316,7 @@ public class AppealDialog extends ExposedDialogFragment implements ViewTreeObser
 
     public AppealDialog setData(List<NewAppealInfo.AppealCatalog> catalogList) {
         appealCatalogs = catalogList;
+        getArguments().putString("catalogs", JSON.toJSONString(catalogList));
         return this;
     }
 
