@@ -40,65 +40,71 @@ public class GuaGuaKaLayer extends View {
     private boolean touching = false; // 是否正在触摸
 
     /**
-     * Runs on a worker thread started at each ACTION_UP. It reads maskBitmap holding the view's
-     * lock, which onDraw and onMeasure also hold while they write the mask, and hands the listener
-     * call back to the UI thread with post(). Only the first check that finds the card scratched
-     * completes it.
+     * Runs on a worker thread started at each ACTION_UP. It copies maskBitmap's pixels holding the
+     * view's lock, which onDraw and onMeasure also hold while they write the mask, counts them
+     * without it, and hands the listener call back to the UI thread with post(). Only the first
+     * check that finds the card scratched completes it.
      */
     private Runnable completionChecker = new Runnable() {
-        private int[] pixels;
-
         @Override
         public void run() {
+            int wid;
+            int hi;
+            int[] pixels;
             synchronized (GuaGuaKaLayer.this) {
                 if (completed) {
                     return;
                 }
                 Bitmap bitmap = maskBitmap;
-                int wid = bitmap.getWidth();
-                int hi = bitmap.getHeight();
-
-                int totalPixels = wid * hi;
-                float wipeArea = 0;
-                float totalArea = totalPixels;
+                wid = bitmap.getWidth();
+                hi = bitmap.getHeight();
 
                 // A fresh wid*hi array is allocated on every check. Example: 1080x600 is 648,000
                 // ints, about 2.6 MB.
-                pixels = new int[totalPixels];
+                pixels = new int[wid * hi];
 
                 // 从掩图里取出所有像素点
                 bitmap.getPixels(pixels, 0, wid, 0, 0, wid, hi);
+            }
 
-                for (int i = 0; i < wid; i++) {
-                    for (int j = 0; j < hi; j++) {
-                        int index = i + j * wid;
-                        // A value of 0 is a fully transparent pixel, which the CLEAR mode in
-                        // erasePath writes.
-                        if (pixels[index] == 0) {
-                            wipeArea++;
-                        }
+            int totalPixels = wid * hi;
+            float wipeArea = 0;
+            float totalArea = totalPixels;
+
+            for (int i = 0; i < wid; i++) {
+                for (int j = 0; j < hi; j++) {
+                    int index = i + j * wid;
+                    // A value of 0 is a fully transparent pixel, which the CLEAR mode in erasePath
+                    // writes.
+                    if (pixels[index] == 0) {
+                        wipeArea++;
                     }
                 }
+            }
 
-                if (wipeArea > 0 && totalArea > 0) {
-                    // Integer truncation applies, and exactly 40 does not count. Example: 300,000
-                    // of 648,000 pixels cleared gives 46, which completes the card.
-                    int percent = (int) (wipeArea * 100 / totalArea);
-                    if (percent > 40) {
-                        completed = true;
-                        // postInvalidate is used because this is off the UI thread. onDraw then
-                        // skips the mask, revealing what lies beneath.
-                        postInvalidate();
-
-                        // 刮刮卡完成
-                        if (completeListener != null) {
-                            post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    completeListener.onComplete();
-                                }
-                            });
+            if (wipeArea > 0 && totalArea > 0) {
+                // Integer truncation applies, and exactly 40 does not count. Example: 300,000 of
+                // 648,000 pixels cleared gives 46, which completes the card.
+                int percent = (int) (wipeArea * 100 / totalArea);
+                if (percent > 40) {
+                    synchronized (GuaGuaKaLayer.this) {
+                        if (completed) {
+                            return;
                         }
+                        completed = true;
+                    }
+                    // postInvalidate is used because this is off the UI thread. onDraw then skips
+                    // the mask, revealing what lies beneath.
+                    postInvalidate();
+
+                    // 刮刮卡完成
+                    if (completeListener != null) {
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                completeListener.onComplete();
+                            }
+                        });
                     }
                 }
             }
