@@ -884,9 +884,7 @@ public class WawaLiveAgoraActivity extends BaseActivity implements TencentLiveMa
 
         closeDialogs();
         cancelCountdownTimers();
-        if (limitBuyTimer != null) {
-            limitBuyTimer.cancel();
-        }
+        cancelLimitBuyTimer();
         EventBus.getDefault().unregister(this);
         cancelFdTimer();
         try {
@@ -2201,6 +2199,16 @@ public class WawaLiveAgoraActivity extends BaseActivity implements TencentLiveMa
         }
     }
 
+    /**
+     * Cancels the limited-buy countdown, if the panel has one (an offer that shows no end time has
+     * none).
+     */
+    private void cancelLimitBuyTimer() {
+        if (limitBuyTimer != null) {
+            limitBuyTimer.cancel();
+        }
+    }
+
     private void cancelFdTimer() {
         if (fdTimer != null) {
             fdTimer.cancel();
@@ -2391,9 +2399,7 @@ public class WawaLiveAgoraActivity extends BaseActivity implements TencentLiveMa
                         tvTimeOut.setVisibility(View.VISIBLE);
                         // Cancel any earlier countdown so two timers never write to the same
                         // label.
-                        if (limitBuyTimer != null) {
-                            limitBuyTimer.cancel();
-                        }
+                        cancelLimitBuyTimer();
                         limitBuyTimer = new CountDownTimer(1000L * entity.getTimeOutSec(), 1000L) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -3607,9 +3613,7 @@ public class WawaLiveAgoraActivity extends BaseActivity implements TencentLiveMa
                 break;
 
             case R.id.s8: // 关闭限购按钮
-                if (limitBuyTimer != null) {
-                    limitBuyTimer.cancel();
-                }
+                cancelLimitBuyTimer();
                 consLimitBuy.setVisibility(View.INVISIBLE);
                 break;
 
@@ -4022,9 +4026,7 @@ public class WawaLiveAgoraActivity extends BaseActivity implements TencentLiveMa
                 break;
             case 2050:
                 if (consLimitBuy.getVisibility() == View.VISIBLE) {
-                    if (limitBuyTimer != null) {
-                        limitBuyTimer.cancel();
-                    }
+                    cancelLimitBuyTimer();
                     consLimitBuy.setVisibility(View.INVISIBLE);
                 }
                 break;
